@@ -1,0 +1,19 @@
+package de.javasoft.mockup.paint.actions.image;
+
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+
+public class LRotateAction extends ImageEditAction {
+
+    @Override
+    public BufferedImage createImage(int w, int h, BufferedImage img) {
+        BufferedImage bi = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = bi.createGraphics();
+        // Turns -90 degrees (counter-clockwise on screen) about an integer-divided center, e.g. a
+        // 101x50 image pivots at (50, 25).
+        g.rotate(Math.toRadians(-90), w / 2, h / 2);
+        g.drawImage(img, 0, 0, w, h, null);
+        g.dispose();
+        return bi;
+    }
+}
