@@ -1,6 +1,7 @@
 package de.javasoft.mockup.tunes.dialogs;
 
 import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
+import de.javasoft.plaf.synthetica.util.HiDpi;
 import de.javasoft.swing.AboutDialog;
 import de.javasoft.swing.DetailsDialog;
 import de.javasoft.synthetica.addons.SyntheticaAddonsUtilities;
@@ -27,6 +28,11 @@ public class AppAboutDialog extends AboutDialog{
 		try{
 			IVersion version = getVersion();
 			aboutText = loadTextResource("/resources/about.html");
+			// Image sizes are scaled for HiDpi so the template's logos match the display scale.
+			aboutText = aboutText.replace("{tunes32.width}", ""+HiDpi.scale(32));
+			aboutText = aboutText.replace("{tunes32.height}", ""+HiDpi.scale(32));
+			aboutText = aboutText.replace("{tunesLogoHelp.width}", ""+HiDpi.scale(270));
+			aboutText = aboutText.replace("{tunesLogoHelp.height}", ""+HiDpi.scale(32));
 			// Every placeholder is replaced on every path, so none is left in the text the dialog
 			// shows.
 			aboutText = aboutText.replace("{major}", version.getMajor() + "");
