@@ -1,0 +1,14 @@
+// Stand-in for the maker's BlackEye theme look and feel (de.javasoft.plaf.synthetica.SyntheticaBlackEyeLookAndFeel).
+package de.javasoft.plaf.synthetica;
+
+public class SyntheticaBlackEyeLookAndFeel extends SyntheticaLookAndFeel {
+	@Override
+	public String getName() {
+		return "BlackEye";
+	}
+
+	@Override
+	public String getID() {
+		return "SyntheticaBlackEye";
+	}
+}
