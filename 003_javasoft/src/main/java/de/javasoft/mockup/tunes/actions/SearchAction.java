@@ -86,7 +86,7 @@ public class SearchAction extends AbstractAction {
 		   // as "1.23 seconds".
 		   long start = System.currentTimeMillis();
 		   // the search term is encoded so that '&' or '=' cannot add query parameters
-		   URI uri = new URI("http://ax.phobos.apple.com.edgesuite.net/WebObjects/MZStoreServices.woa/wa/itmsSearch?"
+		   URI uri = new URI(System.getProperty("tunes.store.url", "http://ax.phobos.apple.com.edgesuite.net/WebObjects/MZStoreServices.woa/wa/itmsSearch") + "?"
 								 + "limit="+ maxRows + "&term=" + URLEncoder.encode(searchText, "UTF-8") + "&output=json&media=music&country=us");
 		   URL url = uri.toURL();
 		   URLConnection con = url.openConnection();
