@@ -1,0 +1,56 @@
+// Stand-in for the add-on library's popup menu: items go into a panel that shows a set number of them and scrolls to the rest.
+package de.javasoft.swing;
+
+import java.awt.Component;
+import java.awt.Dimension;
+import javax.swing.BoxLayout;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+
+public class JYPopupMenu extends JPopupMenu {
+	private final JPanel menuElementPanel = new JPanel();
+	private int visibleElements = Integer.MAX_VALUE;
+
+	public JYPopupMenu() {
+		menuElementPanel.setLayout(new BoxLayout(menuElementPanel, BoxLayout.PAGE_AXIS));
+		menuElementPanel.setOpaque(false);
+		JScrollPane scroller = new JScrollPane(menuElementPanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER) {
+			@Override
+			public Dimension getPreferredSize() {
+				// as high as the first visibleElements items, plus the scroll bar's width when more are held
+				Dimension d = menuElementPanel.getPreferredSize();
+				Component[] items = menuElementPanel.getComponents();
+				int h = 0;
+				for (int i = 0; i < Math.min(visibleElements, items.length); i++)
+					h += items[i].getPreferredSize().height;
+				if (items.length > visibleElements)
+					d.width += getVerticalScrollBar().getPreferredSize().width;
+				return new Dimension(d.width, h);
+			}
+		};
+		scroller.setBorder(null);
+		scroller.getVerticalScrollBar().setUnitIncrement(16);
+		add(scroller);
+	}
+
+	public JPanel getMenuElementPanel() {
+		return menuElementPanel;
+	}
+
+	@Override
+	public JMenuItem add(JMenuItem item) {
+		menuElementPanel.add(item);
+		menuElementPanel.revalidate();
+		return item;
+	}
+
+	/** Shows at most n items at a time; the others are reached by scrolling. */
+	public void setVisibleElements(int n) {
+		visibleElements = n;
+		revalidate();
+		if (isVisible())
+			pack();
+	}
+}
