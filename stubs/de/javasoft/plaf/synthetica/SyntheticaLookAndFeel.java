@@ -20,11 +20,13 @@ import javax.swing.plaf.BorderUIResource;
 import javax.swing.plaf.ColorUIResource;
 import javax.swing.plaf.InsetsUIResource;
 import javax.swing.plaf.metal.MetalLookAndFeel;
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXParseException;
+import org.xml.sax.helpers.DefaultHandler;
 
 import de.javasoft.util.IVersion;
 
@@ -81,8 +83,9 @@ public class SyntheticaLookAndFeel extends MetalLookAndFeel {
 			throw new ParseException("XML config not found: " + resource, 0);
 		UIDefaults d = target != null ? target : UIManager.getLookAndFeelDefaults();
 		try (InputStream is = in) {
-			NodeList props = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(is)
-					.getElementsByTagName("property");
+			DocumentBuilder db = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+			db.setErrorHandler(new DefaultHandler()); // reports by exception only
+			NodeList props = db.parse(is).getElementsByTagName("property");
 			for (int i = 0; i < props.getLength(); i++) {
 				Element p = (Element) props.item(i);
 				d.put(p.getAttribute("name"), parseValue(p.getAttribute("type"), p.getAttribute("value").trim()));

@@ -1,0 +1,71 @@
+package de.javasoft.mockup.paint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.awt.Color;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.text.ParseException;
+
+import javax.swing.LookAndFeel;
+import javax.swing.UIManager;
+
+import org.junit.After;
+import org.junit.Test;
+
+import de.javasoft.plaf.synthetica.SyntheticaBlackEyeLookAndFeel;
+
+/**
+ * The paint app installs its look and feel with a loadCustomXML override that loads a custom
+ * XML config (SyntheticaPaintMockup.main); the same override is used here with other configs.
+ */
+public class CustomControlsConfigTest {
+	private final LookAndFeel old = UIManager.getLookAndFeel();
+
+	@After
+	public void restore() throws Exception {
+		UIManager.setLookAndFeel(old);
+	}
+
+	/** Installs the paint app's look and feel with the given config resource. */
+	private static void install(final String config) throws Exception {
+		UIManager.setLookAndFeel(new SyntheticaBlackEyeLookAndFeel() {
+			@Override
+			protected void loadCustomXML() throws ParseException {
+				loadXMLConfig(config);
+			}
+		});
+	}
+
+	/** Writes a config into the test class folder, where the look and feel finds it as a resource. */
+	private static String resource(String name, String xml) throws Exception {
+		Path dir = Paths.get(CustomControlsConfigTest.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+		Files.write(dir.resolve(name), xml.getBytes(StandardCharsets.UTF_8));
+		return "/" + name;
+	}
+
+	@Test
+	public void configEntriesGoIntoTheUiDefaults() throws Exception {
+		install("/resources/CustomControls.xml"); // the app's own config installs
+		install(resource("ColorConfig.xml", "<config><property name=\"Paint.test.color\" type=\"color\" value=\"#102030\"/>"
+				+ "<property name=\"Paint.test.size\" type=\"integer\" value=\"7\"/></config>"));
+		assertEquals(new Color(0x102030), UIManager.getColor("Paint.test.color"));
+		assertEquals(7, UIManager.getInt("Paint.test.size"));
+	}
+
+	@Test
+	public void malformedOrMissingConfigGivesParseException() throws Exception {
+		for (String config : new String[] { resource("Malformed.xml", "<config><property name=\"a\"</config>"), "/resources/NoSuchConfig.xml" }) {
+			try {
+				install(config);
+				fail(config + " installed");
+			} catch (IllegalStateException e) {
+				assertTrue(config, e.getCause() instanceof ParseException);
+			}
+		}
+	}
+}
