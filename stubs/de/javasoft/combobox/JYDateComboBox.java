@@ -26,12 +26,14 @@ public class JYDateComboBox extends JYComboBox {
 
             @Override
             protected JTextField createEditorComponent() {
-                // Empty text is no date; other text that is no date fails commitEdit.
+                // Empty text is no date; other text that is no date fails commitEdit; a typed day
+                // keeps the time of day of the date before.
                 JFormattedTextField f = new JFormattedTextField(new DateFormatter(format) {
 
                     @Override
                     public Object stringToValue(String text) throws ParseException {
-                        return text == null || text.trim().isEmpty() ? null : super.stringToValue(text);
+                        return text == null || text.trim().isEmpty() ? null
+                                : withTimeOf((Date) super.stringToValue(text), (Date) getFormattedTextField().getValue());
                     }
                 });
                 f.setBorder(null);
