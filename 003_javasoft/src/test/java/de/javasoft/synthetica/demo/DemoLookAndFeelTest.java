@@ -1,37 +1,41 @@
 package de.javasoft.synthetica.demo;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+
+import java.awt.EventQueue;
+import java.awt.Frame;
 
 import javax.swing.LookAndFeel;
 import javax.swing.UIManager;
 
-import org.jdesktop.swingx.test.InteractiveTestCase;
 import org.junit.After;
 import org.junit.Test;
 
 import de.javasoft.plaf.synthetica.SyntheticaBlackEyeLookAndFeel;
 import de.javasoft.plaf.synthetica.SyntheticaStandardLookAndFeel;
 
-/** The filter demos pick their look and feel by a part of its name, as their mains do. */
+/** Each filter demo's main picks its look and feel by a part of its name before it builds its frame. */
 public class DemoLookAndFeelTest {
 	private final LookAndFeel old = UIManager.getLookAndFeel();
 
 	@After
 	public void restore() throws Exception {
+		EventQueue.invokeAndWait(() -> {
+			for (Frame f : Frame.getFrames())
+				f.dispose();
+		});
 		UIManager.setLookAndFeel(old);
 	}
 
 	@Test
-	public void setLafPicksTheInstalledLookAndFeelByName() throws Exception {
-		assertTrue(InteractiveTestCase.setLAF("Black")); // CustomFilterComponent
-		assertTrue(UIManager.getLookAndFeel() instanceof SyntheticaBlackEyeLookAndFeel);
-		assertTrue(InteractiveTestCase.setLAF("Stand")); // CustomTextFilter
-		LookAndFeel standard = UIManager.getLookAndFeel();
-		assertSame(SyntheticaStandardLookAndFeel.class, standard.getClass());
-		// an unknown name keeps the look and feel in use
-		assertFalse(InteractiveTestCase.setLAF("NoSuchLookAndFeel"));
-		assertSame(standard, UIManager.getLookAndFeel());
+	public void demoMainsSetTheLookAndFeelTheyName() throws Exception {
+		CustomFilterComponent.main(new String[0]); // "Black"
+		EventQueue.invokeAndWait(() -> {
+		});
+		assertSame(SyntheticaBlackEyeLookAndFeel.class, UIManager.getLookAndFeel().getClass());
+		CustomTextFilter.main(new String[0]); // "Stand"
+		EventQueue.invokeAndWait(() -> {
+		});
+		assertSame(SyntheticaStandardLookAndFeel.class, UIManager.getLookAndFeel().getClass());
 	}
 }
