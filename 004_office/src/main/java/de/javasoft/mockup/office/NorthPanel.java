@@ -44,6 +44,7 @@ public class NorthPanel extends JPanel {
 		standard.addSeparator();
 		standard.add(new OfficeAction("Undo", 'U', "undo.png", null)); // NON-NLS
 		standard.add(new OfficeAction("Redo", 'd', "redo.png", null)); // NON-NLS
+		standard.setAlignmentX(LEFT_ALIGNMENT);
 		add(standard);
 
 		JToolBar format = new JToolBar("Text Formatting"); // NON-NLS
@@ -61,6 +62,7 @@ public class NorthPanel extends JPanel {
 			b.setFocusable(false);
 			format.add(b);
 		}
+		format.setAlignmentX(LEFT_ALIGNMENT);
 		add(format);
 	}
 }
