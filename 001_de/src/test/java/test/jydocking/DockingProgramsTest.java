@@ -100,7 +100,7 @@ public class DockingProgramsTest {
 			List<AbstractButton> l = new ArrayList<AbstractButton>();
 			SyntheticaLookAndFeel.findComponents(AbstractButton.class, root, l);
 			for (AbstractButton b : l)
-				if (text.equals(b.getText()) || text.equals(b.getName())) {
+				if (text.equals(b.getText()) || text.equals(b.getName()) || text.equals(b.getToolTipText())) {
 					b.doClick();
 					return null;
 				}
