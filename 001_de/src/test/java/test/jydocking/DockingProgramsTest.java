@@ -61,6 +61,8 @@ public class DockingProgramsTest {
 				w.dispose();
 			DockingManager.clear();
 			DockingManager.setDockableFactory(null);
+			DockingManager.setFloatingEnabled(false);
+			PerspectiveManager.setRestoreFloatingOnLoad(false);
 			DockingManager.getPerspectiveManager().setFactory(null);
 			PerspectiveManager.setCurrentPerspectiveID("PerspectiveManager.DefaultPerspective", true);
 			return null;
