@@ -361,8 +361,7 @@ public class PaintMockupTest {
 				button(d, "OK").doClick();
 			});
 		}
-		assertEquals(Color.ORANGE, cs.getForeground());
-		assertEquals(Color.ORANGE, cs.getBackground());
+		waitFor("colors chosen", () -> Color.ORANGE.equals(cs.getForeground()) && Color.ORANGE.equals(cs.getBackground()));
 	}
 
 	// ------------------------------------------------ helpers
