@@ -41,6 +41,8 @@ public class JYSearchField extends JTextField {
 			fireSearch(Initiator.SEARCH_POPUP_BUTTON, e.getModifiers());
 		});
 		BuddySupport.addLeft(popupButton, this);
+		// Enter in the field; a listener also lets the field take Enter at all
+		addActionListener(e -> fireSearch(Initiator.SEARCH_FIELD, e.getModifiers()));
 	}
 
 	public void setSearchAction(Action action) {
@@ -64,13 +66,6 @@ public class JYSearchField extends JTextField {
 		popupButton.setEnabled(b);
 		popupButton.setIcon(UIManager.getIcon(b ? "SearchField.popupIcon" : "SearchField.icon"));
 		popupButton.setRolloverIcon(b ? UIManager.getIcon("SearchField.popupRolloverIcon") : null);
-	}
-
-	/** Enter in the field. */
-	@Override
-	protected void fireActionPerformed() {
-		fireSearch(Initiator.SEARCH_FIELD, 0);
-		super.fireActionPerformed();
 	}
 
 	private void fireSearch(Initiator initiator, int modifiers) {
