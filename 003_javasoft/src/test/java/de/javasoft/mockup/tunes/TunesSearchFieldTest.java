@@ -1,5 +1,6 @@
 package de.javasoft.mockup.tunes;
 
+import static de.javasoft.mockup.tunes.Edt.call;
 import static org.junit.Assert.*;
 
 import de.javasoft.mockup.tunes.components.TunesSearchField;
@@ -13,7 +14,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -21,7 +21,6 @@ import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
 import javax.swing.JViewport;
-import javax.swing.SwingUtilities;
 
 import org.jdesktop.swingx.JXStatusBar;
 import org.junit.After;
@@ -58,7 +57,7 @@ public class TunesSearchFieldTest {
 	public void newFrame() throws Exception {
 		TunesConfig.getInstance().setVisibleSearchHistoryItems(3);
 		TunesConfig.getInstance().setMaxSearchHistoryItems(4);
-		frame = edt(() -> new SyntheticaTunesMockup());
+		frame = call(() -> new SyntheticaTunesMockup());
 		frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		field = (TunesSearchField)SyntheticaLookAndFeel.findComponent("TunesSearchField", SyntheticaTunesMockup.getToolBar());
 		// the load state label goes to "Loading..." and back to "Ready" for each search
@@ -68,36 +67,36 @@ public class TunesSearchFieldTest {
 
 	@After
 	public void dispose() throws Exception {
-		edt(() -> { field.getSearchPopupMenu().setVisible(false); frame.dispose(); return null; });
+		call(() -> { field.getSearchPopupMenu().setVisible(false); frame.dispose(); return null; });
 	}
 
 	@Test
 	public void enterSearchesAndThePopupButtonShowsTheHistory() throws Exception {
-		edt(() -> field.requestFocusInWindow());
-		waitFor(() -> edt(() -> field.isFocusOwner()));
+		call(() -> field.requestFocusInWindow());
+		Edt.waitFor(() -> field.isFocusOwner());
 		for (String term : new String[] { "a", "b", "c", "d", "e" }) {
 			int n = states.size();
-			edt(() -> {
+			call(() -> {
 				field.setText(term);
 				field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
 				return null;
 			});
-			waitFor(() -> edt(() -> states.size() == n + 2));
+			Edt.waitFor(() -> states.size() == n + 2);
 			assertEquals(List.of("Loading...", "Ready"), states.subList(n, n + 2));
 		}
 		// the newest first, at most four kept
-		assertEquals(List.of("e", "d", "c", "b"), edt(() -> history()));
+		assertEquals(List.of("e", "d", "c", "b"), call(() -> history()));
 
 		int n = states.size();
 		JYPopupMenu popup = (JYPopupMenu)field.getSearchPopupMenu();
-		edt(() -> {
+		call(() -> {
 			JButton button = SyntheticaLookAndFeel.findComponent(JButton.class, field);
 			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
 				button.dispatchEvent(new MouseEvent(button, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, 3, 3, 1, false, MouseEvent.BUTTON1));
 			return null;
 		});
-		waitFor(() -> edt(() -> popup.isShowing()));
-		edt(() -> {
+		Edt.waitFor(() -> popup.isShowing());
+		call(() -> {
 			// three of the four entries show at once, the scroll bar reaches the fourth
 			JScrollPane scroller = SyntheticaLookAndFeel.findComponent(JScrollPane.class, popup);
 			JViewport viewport = scroller.getViewport();
@@ -108,8 +107,8 @@ public class TunesSearchFieldTest {
 			return null;
 		});
 		Thread.sleep(300);
-		assertEquals(n, edt(() -> states.size()).intValue());
-		assertEquals(List.of("e", "d", "c", "b"), edt(() -> history()));
+		assertEquals(n, call(() -> states.size()).intValue());
+		assertEquals(List.of("e", "d", "c", "b"), call(() -> history()));
 	}
 
 	private List<String> history() {
@@ -127,29 +126,5 @@ public class TunesSearchFieldTest {
 			if (view.contains(c.getBounds()))
 				l.add(((JMenuItem)c).getText());
 		return l;
-	}
-
-	private static <T> T edt(Callable<T> c) throws Exception {
-		List<T> r = new ArrayList<T>();
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				r.add(c.call());
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
-		return r.get(0);
-	}
-
-	private interface Condition {
-		boolean get() throws Exception;
-	}
-
-	private static void waitFor(Condition cond) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!cond.get()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-		}
 	}
 }
