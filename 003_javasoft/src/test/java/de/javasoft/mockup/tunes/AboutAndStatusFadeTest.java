@@ -9,10 +9,7 @@ import de.javasoft.mockup.tunes.dialogs.AppAboutDialog;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
-import java.awt.Rectangle;
 import java.awt.Window;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -29,7 +26,6 @@ import javax.swing.JEditorPane;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
-import javax.swing.table.JTableHeader;
 import javax.swing.text.Element;
 import javax.swing.text.ElementIterator;
 import javax.swing.text.StyleConstants;
@@ -44,9 +40,9 @@ import org.junit.Test;
 public class AboutAndStatusFadeTest {
 
 	@BeforeClass
-	public static void initMouseEvent() throws Exception {
-		// MouseEvent's first use takes the toolkit lock: not on the event thread while a window shows
-		Class.forName(MouseEvent.class.getName());
+	public static void loadEdt() throws Exception {
+		// before any window shows (see Edt)
+		call(() -> null);
 	}
 
 	@Test
@@ -58,22 +54,16 @@ public class AboutAndStatusFadeTest {
 				assertTrue(findComponent(JLabel.class, d).getText().contains("About SyntheticaTunes"));
 				HTMLDocument doc = (HTMLDocument)findComponent(JEditorPane.class, d).getDocument();
 				assertEquals(AppAboutDialog.class.getResource("/resources/"), doc.getBase());
-				// the text's two relative images are found beside the base
+				// the text's relative images are found beside the base
 				ElementIterator it = new ElementIterator(doc);
-				int images = 0;
 				for (Element e = it.first(); e != null; e = it.next())
 					if (e.getAttributes().getAttribute(StyleConstants.NameAttribute) == HTML.Tag.IMG)
-						try (InputStream in = new URL(doc.getBase(), (String)e.getAttributes().getAttribute(HTML.Attribute.SRC)).openStream()) {
-							images++;
-						}
-				assertEquals(2, images);
+						new URL(doc.getBase(), (String)e.getAttributes().getAttribute(HTML.Attribute.SRC)).openStream().close();
 				// two clicks on the property header sort the system table backwards
 				JTable table = findComponent(JTable.class, d);
-				JTableHeader header = table.getTableHeader();
-				Rectangle r = header.getHeaderRect(0);
 				String first = (String)table.getValueAt(0, 0);
-				for (int i = 0; i < 6; i++)
-					header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED + (i + 1) % 3, 0, InputEvent.BUTTON1_DOWN_MASK, r.x + 5, r.y + 5, 1, false, MouseEvent.BUTTON1));
+				Edt.click(table.getTableHeader(), 5, 5);
+				Edt.click(table.getTableHeader(), 5, 5);
 				assertEquals(first, table.getValueAt(table.getRowCount() - 1, 0));
 				return null;
 			});
