@@ -56,7 +56,7 @@ public class SyntheticaLookAndFeel extends MetalLookAndFeel {
 	@Override
 	public UIDefaults getDefaults() {
 		UIDefaults d = super.getDefaults();
-		d.put("FileChooserUI", SyntheticaFileChooserUI.class.getName());
+		d.put("FileChooserUI", PopupFileChooserUI.class.getName());
 		target = d;
 		try {
 			loadCustomXML();

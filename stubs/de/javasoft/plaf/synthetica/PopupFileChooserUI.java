@@ -22,15 +22,15 @@ import javax.swing.UIManager;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.metal.MetalFileChooserUI;
 
-public class SyntheticaFileChooserUI extends MetalFileChooserUI {
+public class PopupFileChooserUI extends MetalFileChooserUI {
 	private JPanel filePanel;
 
-	public SyntheticaFileChooserUI(JFileChooser fc) {
+	public PopupFileChooserUI(JFileChooser fc) {
 		super(fc);
 	}
 
 	public static ComponentUI createUI(JComponent c) {
-		return new SyntheticaFileChooserUI((JFileChooser) c);
+		return new PopupFileChooserUI((JFileChooser) c);
 	}
 
 	@Override
