@@ -35,27 +35,9 @@ public class SyntheticaTunesMockup extends JFrame {
 	private static TunesStatusBar statusBar;
 
 	public static void main(String[] args) {
-		String[] li = {"Licensee=Acme Corp",
-				"LicenseRegistrationNumber=------",
-				"Product=Synthetica",
-				"LicenseType=For internal tests only",
-				"ExpireDate=--.--.----",
-				"MaxVersion=2.33.999"};
-		UIManager.put("Synthetica.license.info", li);
-		UIManager.put("Synthetica.license.key", "<SYNTHETICA_LICENSE_KEY>");
-		String[] li2 = {"Licensee=Acme Corp",
-				"LicenseRegistrationNumber=------",
-				"Product=SyntheticaAddons",
-				"LicenseType=For internal tests only",
-				"ExpireDate=--.--.----",
-				"MaxVersion=1.14.999"};
-		UIManager.put("SyntheticaAddons.license.info", li2);
-		UIManager.put("SyntheticaAddons.license.key", "<SYNTHETICA_ADDONS_LICENSE_KEY>");
-
 		EventQueue.invokeLater(new Runnable() {
 			public void run() {
 				try {
-					UIManager.put("Synthetica.extendedFileChooser.rememberPreferences", Boolean.FALSE);
 					UIManager.setLookAndFeel(lafName);
 					new SyntheticaTunesMockup();
 				} catch (Exception e) {
