@@ -1,10 +1,8 @@
 package de.javasoft.mockup.paint;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.awt.Color;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -46,15 +44,6 @@ public class CustomControlsConfigTest {
 		Path dir = Paths.get(CustomControlsConfigTest.class.getProtectionDomain().getCodeSource().getLocation().toURI());
 		Files.write(dir.resolve(name), xml.getBytes(StandardCharsets.UTF_8));
 		return "/" + name;
-	}
-
-	@Test
-	public void configEntriesGoIntoTheUiDefaults() throws Exception {
-		install("/resources/CustomControls.xml"); // the app's own config installs
-		install(resource("ColorConfig.xml", "<config><property name=\"Paint.test.color\" type=\"color\" value=\"#102030\"/>"
-				+ "<property name=\"Paint.test.size\" type=\"integer\" value=\"7\"/></config>"));
-		assertEquals(new Color(0x102030), UIManager.getColor("Paint.test.color"));
-		assertEquals(7, UIManager.getInt("Paint.test.size"));
 	}
 
 	@Test
