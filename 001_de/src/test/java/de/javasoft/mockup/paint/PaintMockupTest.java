@@ -134,6 +134,8 @@ public class PaintMockupTest {
 		Container filters = (Container) ((JYDockingView) DockingManager.getDockable(ViewFactory.COLOR_FILTER_VIEW)).getContentPane().getComponent(0);
 		List<JSlider> sliders = all(filters, JSlider.class);
 		assertEquals(6, sliders.size());
+		// the scale reads as factors: 100 is "1.0"
+		assertEquals("1.0", ((JLabel) sliders.get(1).getLabelTable().get(100)).getText());
 		edt(() -> {
 			// without a selected layer every control, on both tabs, is disabled
 			for (AbstractButton b : all(filters, AbstractButton.class)) assertFalse(b.getText(), b.isEnabled());

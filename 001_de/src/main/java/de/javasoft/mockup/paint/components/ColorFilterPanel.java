@@ -193,6 +193,7 @@ public class ColorFilterPanel extends JPanel {
         // The start value is stored on the slider itself, so resetControls can restore any slider
         // it finds.
         slider.putClientProperty("startValue", startValue);
+        slider.setLabelTable(dic);
         slider.setPaintLabels(true);
         slider.setPaintTicks(true);
         slider.setMinorTickSpacing(10);
