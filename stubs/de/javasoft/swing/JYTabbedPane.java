@@ -4,7 +4,12 @@ package de.javasoft.swing;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import javax.swing.Icon;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JViewport;
@@ -20,7 +25,53 @@ public class JYTabbedPane extends JTabbedPane {
 		}
 	}
 
+	/** A tab title written bottom to top, for tabs on the left or right side. */
+	private static class VerticalTitle extends JLabel {
+		VerticalTitle(String text) {
+			super(text);
+		}
+
+		@Override
+		public Dimension getPreferredSize() {
+			Dimension d = super.getPreferredSize();
+			return new Dimension(d.height, d.width);
+		}
+
+		@Override
+		protected void paintComponent(Graphics g) {
+			Graphics2D g2 = (Graphics2D) g.create();
+			g2.setFont(getFont());
+			g2.setColor(getForeground());
+			FontMetrics fm = g2.getFontMetrics();
+			g2.rotate(-Math.PI / 2);
+			g2.drawString(getText(), -(getHeight() + fm.stringWidth(getText())) / 2, (getWidth() - fm.getHeight()) / 2 + fm.getAscent());
+			g2.dispose();
+		}
+	}
+
 	private Holder leading, trailing;
+	private boolean constructed = true;
+
+	@Override
+	public void insertTab(String title, Icon icon, Component component, String tip, int index) {
+		super.insertTab(title, icon, component, tip, index);
+		updateTitles();
+	}
+
+	@Override
+	public void setTabPlacement(int placement) {
+		super.setTabPlacement(placement);
+		// false while JTabbedPane's constructor sets the placement, before the tab list exists
+		if (constructed)
+			updateTitles();
+	}
+
+	/** Tabs on the left or right side show their titles turned upright. */
+	private void updateTitles() {
+		boolean vertical = getTabPlacement() == LEFT || getTabPlacement() == RIGHT;
+		for (int i = 0; i < getTabCount(); i++)
+			setTabComponentAt(i, vertical ? new VerticalTitle(getTitleAt(i)) : null);
+	}
 
 	/** Gap in pixels between tabs, for the look and feel. */
 	public void setTabGap(int gap) {
