@@ -6,6 +6,7 @@ import java.awt.CardLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.FlowLayout;
+import java.awt.Insets;
 import javax.swing.ButtonGroup;
 import javax.swing.Icon;
 import javax.swing.JComponent;
@@ -35,6 +36,8 @@ public class JYPreferencesPanel extends JPanel {
 		b.setVerticalTextPosition(JToggleButton.BOTTOM);
 		b.setHorizontalTextPosition(JToggleButton.CENTER);
 		b.setFocusable(false);
+		// narrow margins: the icon tabs of a preferences dialog fit in one row
+		b.setMargin(new Insets(2, 4, 2, 4));
 		b.addActionListener(e -> cards.show(pages, key));
 		group.add(b);
 		tabs.add(b);
