@@ -193,6 +193,9 @@ public class PaintMockupTest {
 			button(app, "Rotate Left").doClick();
 			button(app, "Rotate Left").doClick();
 			assertEquals(0xffff0000, po.getImage().getRGB(3, 0));
+			// deselecting keeps the edit
+			mouse(panel(), MouseEvent.MOUSE_PRESSED, panel().getWidth() - 2, panel().getHeight() - 2);
+			assertEquals(0xffff0000, po.getImage().getRGB(3, 0));
 			po.setImage(original);
 		});
 	}

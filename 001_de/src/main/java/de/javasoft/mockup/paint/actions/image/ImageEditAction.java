@@ -28,11 +28,15 @@ public abstract class ImageEditAction extends AbstractAction {
         // Nothing happens when no layer is selected or when the layer holds a non-image paint
         // object.
         if (pl != null && pl.getPaintObject() instanceof ImagePaintObject) {
+            // Deselecting and selecting again hands the edited image to the colour filter panel
+            // as the layer's original, so deselecting later keeps the edit.
+            paintPanel.setSelectedLayer(null);
             ImagePaintObject ipo = (ImagePaintObject) pl.getPaintObject();
             BufferedImage img = ipo.getImage();
             int w = img.getWidth();
             int h = img.getHeight();
             ipo.setImage(createImage(w, h, img));
+            paintPanel.setSelectedLayer(pl);
             pl.repaint();
         }
     }
