@@ -13,6 +13,9 @@ import javax.swing.Action;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.UIManager;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+import javax.swing.text.Document;
 
 public abstract class ColumnFilter<M> {
 	private final int columnIndex;
@@ -87,6 +90,25 @@ public abstract class ColumnFilter<M> {
 		if (matchRuleComponent != null) {
 			matchRuleComponent.removeActionListener(ruleListener);
 		}
+	}
+
+	/** Typing in the document changes the match value, unless the components are being set from the model. */
+	protected void listenTo(Document document) {
+		document.addDocumentListener(new DocumentListener() {
+			public void insertUpdate(DocumentEvent e) {
+				changedUpdate(e);
+			}
+
+			public void removeUpdate(DocumentEvent e) {
+				changedUpdate(e);
+			}
+
+			public void changedUpdate(DocumentEvent e) {
+				if (!isAdjusting()) {
+					matchValueChanged();
+				}
+			}
+		});
 	}
 
 	/** True while the components are being set from the model. */

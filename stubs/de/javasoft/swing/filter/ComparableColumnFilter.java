@@ -11,8 +11,6 @@ import javax.swing.JComponent;
 import javax.swing.JFormattedTextField;
 import javax.swing.JFormattedTextField.AbstractFormatter;
 import javax.swing.JFormattedTextField.AbstractFormatterFactory;
-import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
 
 public class ComparableColumnFilter<M> extends AbstractComparableColumnFilter<M> {
 	private static final Object INVALID = new Object();
@@ -51,21 +49,7 @@ public class ComparableColumnFilter<M> extends AbstractComparableColumnFilter<M>
 	private JFormattedTextField createField() {
 		JFormattedTextField field = new JFormattedTextField(formatterFactory);
 		field.setColumns(4);
-		field.getDocument().addDocumentListener(new DocumentListener() {
-			public void insertUpdate(DocumentEvent e) {
-				changedUpdate(e);
-			}
-
-			public void removeUpdate(DocumentEvent e) {
-				changedUpdate(e);
-			}
-
-			public void changedUpdate(DocumentEvent e) {
-				if (!isAdjusting()) {
-					matchValueChanged();
-				}
-			}
-		});
+		listenTo(field.getDocument());
 		return field;
 	}
 

@@ -5,8 +5,6 @@ package de.javasoft.swing.filter;
 import javax.swing.JComponent;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
-import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
 
 public class PatternColumnFilter<M> extends ColumnFilter<M> {
 	private JTextField textField;
@@ -18,21 +16,7 @@ public class PatternColumnFilter<M> extends ColumnFilter<M> {
 	@Override
 	protected JComponent createFilteringComponent() {
 		textField = new JTextField(4);
-		textField.getDocument().addDocumentListener(new DocumentListener() {
-			public void insertUpdate(DocumentEvent e) {
-				changedUpdate(e);
-			}
-
-			public void removeUpdate(DocumentEvent e) {
-				changedUpdate(e);
-			}
-
-			public void changedUpdate(DocumentEvent e) {
-				if (!isAdjusting()) {
-					matchValueChanged();
-				}
-			}
-		});
+		listenTo(textField.getDocument());
 		textField.getActionMap().put("reset-key", createClearAction());
 		textField.getInputMap().put(KeyStroke.getKeyStroke("ESCAPE"), "reset-key");
 		FilterContainer panel = new FilterContainer();
