@@ -18,7 +18,6 @@ import javax.swing.event.DocumentListener;
 import javax.swing.text.Document;
 
 public abstract class ColumnFilter<M> {
-	private final int columnIndex;
 	private final IRowFilterModel<M> rowFilterModel;
 	private JComponent filteringComponent;
 	private JComboBox<RuleItem> matchRuleComponent;
@@ -42,7 +41,6 @@ public abstract class ColumnFilter<M> {
 	}
 
 	public ColumnFilter(int columnIndex, IRowFilterModel<M> rowFilterModel) {
-		this.columnIndex = columnIndex;
 		this.rowFilterModel = rowFilterModel;
 		rowFilterModel.addPropertyChangeListener(modelListener);
 	}
@@ -54,10 +52,6 @@ public abstract class ColumnFilter<M> {
 
 	/** Shows the model's new match value in the components. */
 	protected abstract void matchValueChanged(Object oldValue, Object newValue);
-
-	public int getColumnIndex() {
-		return columnIndex;
-	}
 
 	public IRowFilterModel<M> getRowFilterModel() {
 		return rowFilterModel;
@@ -142,7 +136,6 @@ public abstract class ColumnFilter<M> {
 			for (Object rule : rowFilterModel.getMatchRules()) {
 				matchRuleComponent.addItem(new RuleItem(rule));
 			}
-			updateComponentsAfterMatchRuleChanged(rowFilterModel.getMatchRule());
 			matchRuleComponent.addActionListener(ruleListener);
 		}
 		return matchRuleComponent;

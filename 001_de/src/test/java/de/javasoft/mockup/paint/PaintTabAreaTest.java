@@ -23,8 +23,6 @@ public class PaintTabAreaTest {
 
 	@Test
 	public void tabAreaButtonsShowBesideTheTabsAndTakeClicks() throws Exception {
-		// MouseEvent's first use takes the toolkit lock: not on the event thread while a window shows
-		MouseEvent.getMouseModifiersText(0);
 		SyntheticaPaintMockup.main(new String[0]);
 		for (int i = 0; i < 400 && (SyntheticaPaintMockup.getInstance() == null || !SyntheticaPaintMockup.getInstance().isShowing()); i++)
 			Thread.sleep(50);

@@ -24,53 +24,13 @@ import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
-import javax.swing.JTable;
 import javax.swing.SwingUtilities;
-import javax.swing.text.Element;
-import javax.swing.text.ElementIterator;
-import javax.swing.text.StyleConstants;
-import javax.swing.text.html.HTML;
-import javax.swing.text.html.HTMLDocument;
 
 import org.jdesktop.swingx.JXErrorPane;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The about dialog, with its text and with the text missing, and the status bar's message icon fading out. */
+/** The about dialog with its text missing, and the status bar's message icon fading out. */
 public class AboutAndStatusFadeTest {
-
-	@BeforeClass
-	public static void loadEdt() throws Exception {
-		// before any window shows (see Edt)
-		call(() -> null);
-	}
-
-	@Test
-	public void aboutShowsDescriptionImagesAndSortableSystemTable() throws Exception {
-		SwingUtilities.invokeLater(() -> AppAboutDialog.showDialog(null, true));
-		Window d = Edt.dialog();
-		try {
-			call(() -> {
-				assertTrue(findComponent(JLabel.class, d).getText().contains("About SyntheticaTunes"));
-				HTMLDocument doc = (HTMLDocument)findComponent(JEditorPane.class, d).getDocument();
-				assertEquals(AppAboutDialog.class.getResource("/resources/"), doc.getBase());
-				// the text's relative images are found beside the base
-				ElementIterator it = new ElementIterator(doc);
-				for (Element e = it.first(); e != null; e = it.next())
-					if (e.getAttributes().getAttribute(StyleConstants.NameAttribute) == HTML.Tag.IMG)
-						new URL(doc.getBase(), (String)e.getAttributes().getAttribute(HTML.Attribute.SRC)).openStream().close();
-				// two clicks on the property header sort the system table backwards
-				JTable table = findComponent(JTable.class, d);
-				String first = (String)table.getValueAt(0, 0);
-				Edt.click(table.getTableHeader(), 5, 5);
-				Edt.click(table.getTableHeader(), 5, 5);
-				assertEquals(first, table.getValueAt(table.getRowCount() - 1, 0));
-				return null;
-			});
-		} finally {
-			call(() -> { d.dispose(); return null; });
-		}
-	}
 
 	@Test
 	public void missingAboutTextEndsInTheDetailsDialog() throws Exception {

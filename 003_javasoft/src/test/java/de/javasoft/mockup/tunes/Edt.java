@@ -15,11 +15,6 @@ import javax.swing.SwingUtilities;
 
 /** Event-thread calls, waits and clicks for the search field and about tests. */
 class Edt {
-	static {
-		// MouseEvent's first use takes the toolkit lock: not on the event thread while a window shows
-		MouseEvent.getMouseModifiersText(0);
-	}
-
 	static <T> T call(Callable<T> c) throws Exception {
 		FutureTask<T> f = new FutureTask<T>(c);
 		SwingUtilities.invokeLater(f);

@@ -15,7 +15,6 @@ import de.javasoft.swing.JYTable;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Desktop;
-import java.awt.Dialog;
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -143,7 +142,7 @@ public class SyntheticaTunesMockupTest {
 		System.setProperty("tunes.store.url", "http://127.0.0.1:" + port + "/search");
 		try {
 			search("jazz");
-			Window d = waitForDialog();
+			Window d = Edt.dialog();
 			JXErrorPane pane = SyntheticaLookAndFeel.findComponent(JXErrorPane.class, d);
 			assertEquals("Error on accessing data - please retry later again!", pane.getErrorInfo().getBasicErrorMessage());
 			edt(() -> { d.dispose(); return null; });
@@ -190,7 +189,7 @@ public class SyntheticaTunesMockupTest {
 		assertEquals(6 * itemHeight, scroller.getPreferredSize().height);
 		AbstractButton settings = button(SyntheticaTunesMockup.getToolBar(), "Settings");
 		SwingUtilities.invokeLater(() -> settings.doClick());
-		Window d = waitForDialog();
+		Window d = Edt.dialog();
 		List<JSpinner> spinners = new ArrayList<JSpinner>();
 		SyntheticaLookAndFeel.findComponents(JSpinner.class, d, spinners);
 		edt(() -> { spinners.get(0).setValue(100); spinners.get(1).setValue(5); spinners.get(2).setValue(3); return null; });
@@ -252,7 +251,7 @@ public class SyntheticaTunesMockupTest {
 	@Test
 	public void aboutShowsVersionAndLookAndFeel() throws Exception {
 		SwingUtilities.invokeLater(() -> button(SyntheticaTunesMockup.getToolBar(), "Help").doClick());
-		Window d = waitForDialog();
+		Window d = Edt.dialog();
 		String text = edt(() -> SyntheticaLookAndFeel.findComponent(JEditorPane.class, d).getText());
 		edt(() -> { d.dispose(); return null; });
 		assertTrue(text, text.contains("Version 1.0.0") && text.contains("Standard 1.0.0"));
@@ -264,7 +263,7 @@ public class SyntheticaTunesMockupTest {
 		for (int i : new int[] { 0, 2 }) {
 			JMenuItem mi = frame.getJMenuBar().getMenu(0).getItem(i);
 			SwingUtilities.invokeLater(() -> mi.doClick());
-			Window d = waitForDialog();
+			Window d = Edt.dialog();
 			JFileChooser fc = SyntheticaLookAndFeel.findComponent(JFileChooser.class, d);
 			assertEquals(i == 0 ? JFileChooser.OPEN_DIALOG : JFileChooser.SAVE_DIALOG, fc.getDialogType());
 			edt(() -> { fc.cancelSelection(); return null; });
@@ -273,7 +272,7 @@ public class SyntheticaTunesMockupTest {
 		JMenuItem print = button(frame.getJMenuBar().getMenu(0).getPopupMenu(), "Print...");
 		SwingUtilities.invokeLater(() -> print.doClick());
 		// the print dialog, or the message that there is no printer
-		Window d = waitForDialog();
+		Window d = Edt.dialog();
 		edt(() -> { d.dispose(); return null; });
 
 		assertEquals(JFrame.EXIT_ON_CLOSE, frame.getDefaultCloseOperation());
@@ -339,17 +338,6 @@ public class SyntheticaTunesMockupTest {
 			if (item(tree, i).getName().equals(name))
 				return i;
 		throw new AssertionError("no tree row " + name);
-	}
-
-	private static Window waitForDialog() throws Exception {
-		Window[] found = new Window[1];
-		waitFor(() -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof Dialog && w.isShowing())
-					found[0] = w;
-			return found[0] != null;
-		});
-		return found[0];
 	}
 
 	private static <T> T edt(Callable<T> c) throws Exception {
