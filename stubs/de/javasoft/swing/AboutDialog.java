@@ -43,7 +43,7 @@ public class AboutDialog extends JDialog {
 		d.setVisible(true);
 	}
 
-	protected void setContent(String description, String aboutText, URL baseURL, Icon icon) {
+	private void setContent(String description, String aboutText, URL baseURL, Icon icon) {
 		JLabel desc = new JLabel(description, icon, JLabel.LEADING);
 		desc.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 		JEditorPane about = new JEditorPane();

@@ -10,7 +10,7 @@ public class DetailsDialog {
 	private DetailsDialog() {
 	}
 
-	/** Modal; a null title or message is taken from the exception. The details part holds the stack trace. */
+	/** Modal; a null title reads "Error", a null message is taken from the exception. The details part holds the stack trace. */
 	public static void showDialog(Window owner, String title, String message, Throwable t) {
 		String m = message != null ? message : t == null ? "" : t.getMessage() != null ? t.getMessage() : t.getClass().getName();
 		JXErrorPane.showDialog(owner, new ErrorInfo(title != null ? title : "Error", m, null, null, t, Level.SEVERE, null));

@@ -2,31 +2,22 @@
 // a Metal look and feel with the members the project calls, its file chooser UI and an XML config loader.
 package de.javasoft.plaf.synthetica;
 
-import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
-import java.awt.Insets;
 import java.awt.Toolkit;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.ParseException;
 import java.util.List;
+import java.util.Properties;
 
 import javax.swing.UIDefaults;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
 import javax.swing.plaf.BorderUIResource;
-import javax.swing.plaf.ColorUIResource;
-import javax.swing.plaf.InsetsUIResource;
 import javax.swing.plaf.metal.MetalLookAndFeel;
-import javax.xml.parsers.DocumentBuilder;
-import javax.xml.parsers.DocumentBuilderFactory;
-
-import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
-import org.xml.sax.SAXParseException;
-import org.xml.sax.helpers.DefaultHandler;
 
 import de.javasoft.util.IVersion;
 
@@ -45,12 +36,12 @@ public class SyntheticaLookAndFeel extends MetalLookAndFeel {
 
 	@Override
 	public String getName() {
-		return "Synthetica";
+		return "Metal stand-in";
 	}
 
 	@Override
 	public String getID() {
-		return "Synthetica";
+		return "Metal stand-in";
 	}
 
 	@Override
@@ -73,50 +64,20 @@ public class SyntheticaLookAndFeel extends MetalLookAndFeel {
 	}
 
 	/**
-	 * Reads a config resource and puts its entries into the UI defaults. Each element
-	 * {@code <property name="key" type="string|boolean|integer|float|color|insets" value="..."/>}
-	 * gives one entry; color is "#RRGGBB", insets "top,left,bottom,right".
+	 * Reads a config resource, a properties XML file, and puts its entries into the UI defaults;
+	 * a missing or malformed resource gives a ParseException.
 	 */
 	public void loadXMLConfig(String resource) throws ParseException {
 		InputStream in = getClass().getResourceAsStream(resource);
 		if (in == null)
 			throw new ParseException("XML config not found: " + resource, 0);
-		UIDefaults d = target != null ? target : UIManager.getLookAndFeelDefaults();
+		Properties p = new Properties();
 		try (InputStream is = in) {
-			DocumentBuilder db = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-			db.setErrorHandler(new DefaultHandler()); // reports by exception only
-			NodeList props = db.parse(is).getElementsByTagName("property");
-			for (int i = 0; i < props.getLength(); i++) {
-				Element p = (Element) props.item(i);
-				d.put(p.getAttribute("name"), parseValue(p.getAttribute("type"), p.getAttribute("value").trim()));
-			}
-		} catch (SAXParseException e) {
-			throw (ParseException) new ParseException(resource + ": " + e.getMessage(), Math.max(0, e.getLineNumber())).initCause(e);
-		} catch (Exception e) {
+			p.loadFromXML(is);
+		} catch (IOException e) {
 			throw (ParseException) new ParseException(resource + ": " + e.getMessage(), 0).initCause(e);
 		}
-	}
-
-	private static Object parseValue(String type, String v) {
-		switch (type) {
-		case "boolean":
-			return Boolean.valueOf(v);
-		case "integer":
-			return Integer.valueOf(v);
-		case "float":
-			return Float.valueOf(v);
-		case "color":
-			return new ColorUIResource(Color.decode(v));
-		case "insets":
-			String[] s = v.split("\\s*,\\s*");
-			return new InsetsUIResource(Integer.parseInt(s[0]), Integer.parseInt(s[1]), Integer.parseInt(s[2]),
-					Integer.parseInt(s[3]));
-		case "":
-		case "string":
-			return v;
-		default:
-			throw new IllegalArgumentException("unknown type " + type);
-		}
+		(target != null ? target : UIManager.getLookAndFeelDefaults()).putAll(p);
 	}
 
 	/** The look and feel in use when it is one of these, else null. */
@@ -188,10 +149,11 @@ public class SyntheticaLookAndFeel extends MetalLookAndFeel {
 		}
 	}
 
-	private static class Version implements IVersion {
+	/** A stand-in version, shown as "major.minor.revision (build n)". */
+	public static class Version implements IVersion {
 		private final int major, minor, revision, build;
 
-		Version(int major, int minor, int revision, int build) {
+		public Version(int major, int minor, int revision, int build) {
 			this.major = major;
 			this.minor = minor;
 			this.revision = revision;

@@ -1,6 +1,7 @@
 // Stand-in for the add-on library's utilities: alpha icons and the add-on library's version.
 package de.javasoft.synthetica.addons;
 
+import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
 import de.javasoft.util.IVersion;
 
 import java.awt.AlphaComposite;
@@ -33,29 +34,8 @@ public class SyntheticaAddonsUtilities {
 		};
 	}
 
-	/** The stand-in's own version, 1.0.0 Build 1. */
+	/** The stand-in's own version, 1.0.0 build 1. */
 	public static IVersion getVersion() {
-		return new IVersion() {
-			public int getMajor() {
-				return 1;
-			}
-
-			public int getMinor() {
-				return 0;
-			}
-
-			public int getRevision() {
-				return 0;
-			}
-
-			public int getBuild() {
-				return 1;
-			}
-
-			@Override
-			public String toString() {
-				return getMajor() + "." + getMinor() + "." + getRevision() + " Build " + getBuild();
-			}
-		};
+		return new SyntheticaLookAndFeel.Version(1, 0, 0, 1);
 	}
 }

@@ -5,19 +5,13 @@ package de.javasoft.plaf.synthetica.painter;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Insets;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.net.URL;
-import java.util.HashMap;
-import java.util.Map;
 
-import javax.imageio.ImageIO;
+import javax.swing.ImageIcon;
 
 public class ImagePainter {
 	/** Fill modes for the edges: stretch the source edge, or repeat it at its own size. */
-	public static final int STRETCHED = 0, TILED = 1;
-
-	private static final Map<String, Image> CACHE = new HashMap<>();
+	private static final int STRETCHED = 0, TILED = 1;
 
 	private final Image image;
 	private final Graphics g;
@@ -48,17 +42,12 @@ public class ImagePainter {
 		this.vMode = vMode;
 	}
 
-	private static synchronized Image load(String path) {
-		return CACHE.computeIfAbsent(path, p -> {
-			URL url = ImagePainter.class.getResource(p);
-			if (url == null)
-				throw new IllegalArgumentException("image not found: " + p);
-			try {
-				return ImageIO.read(url);
-			} catch (IOException e) {
-				throw new UncheckedIOException(e);
-			}
-		});
+	private static Image load(String path) {
+		URL url = ImagePainter.class.getResource(path);
+		if (url == null)
+			throw new IllegalArgumentException("image not found: " + path);
+		// the toolkit caches images by URL; ImageIcon waits until it is loaded
+		return new ImageIcon(url).getImage();
 	}
 
 	/** Draws the four corners and four edges of the image (not its center) into the target rectangle. */
@@ -71,7 +60,7 @@ public class ImagePainter {
 			for (int col = 0; col < 3; col++) {
 				if (row == 1 && col == 1)
 					continue;
-				// top/bottom edges run tileHly, left/right edges vertically
+				// top/bottom edges run horizontally, left/right edges vertically
 				boolean tileH = col == 1 && hMode == TILED, tileV = row == 1 && vMode == TILED;
 				draw(dx[col], dy[row], dx[col + 1], dy[row + 1], sx[col], sy[row], sx[col + 1], sy[row + 1], tileH, tileV);
 			}
