@@ -35,13 +35,9 @@ public class StoreServer {
 		server.start();
 	}
 
-	public int getPort() {
-		return server.getAddress().getPort();
-	}
-
 	/** The address to hand SearchAction with -Dtunes.store.url. */
 	public String getSearchUrl() {
-		return "http://127.0.0.1:" + getPort() + "/search";
+		return base() + "/search";
 	}
 
 	public void stop() {
@@ -73,7 +69,7 @@ public class StoreServer {
 	}
 
 	private String base() {
-		return "http://127.0.0.1:" + getPort();
+		return "http://127.0.0.1:" + server.getAddress().getPort();
 	}
 
 	private void search(HttpExchange ex) throws IOException {
@@ -84,18 +80,8 @@ public class StoreServer {
 			if (eq > 0)
 				q.put(p.substring(0, eq), URLDecoder.decode(p.substring(eq + 1), StandardCharsets.UTF_8));
 		}
-		int limit;
-		try {
-			limit = Integer.parseInt(q.getOrDefault("limit", "50"));
-		} catch (NumberFormatException e) {
-			send(ex, 400, "text/plain", "bad limit");
-			return;
-		}
-		if (!q.containsKey("term")) {
-			send(ex, 400, "text/plain", "term missing");
-			return;
-		}
-		send(ex, 200, "application/json", find(q.get("term"), q.get("media"), limit).toString(2));
+		int limit = Integer.parseInt(q.getOrDefault("limit", "50"));
+		send(ex, 200, "application/json", find(q.getOrDefault("term", ""), q.get("media"), limit).toString(2));
 	}
 
 	/** A plain page for an item's preview or store link. */

@@ -7,10 +7,8 @@ import de.javasoft.swing.jytable.renderer.CellLayoutHint;
 import de.javasoft.swing.sort.ISortController;
 
 import java.awt.Component;
-import java.awt.Graphics;
 import java.awt.event.MouseEvent;
 
-import javax.swing.Icon;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.RowSorter;
@@ -90,8 +88,8 @@ public class JYTableHeader extends JXTableHeader {
 				boolean left = hint.sortMarkerPosition == SwingConstants.LEFT || hint.sortMarkerPosition == SwingConstants.LEADING;
 				label.setHorizontalTextPosition(left ? SwingConstants.TRAILING : SwingConstants.LEADING);
 				SortOrder order = sortOrder(table, table.convertColumnIndexToModel(column));
-				label.setIcon(order == SortOrder.ASCENDING ? icon("Table.ascendingSortIcon", true)
-						: order == SortOrder.DESCENDING ? icon("Table.descendingSortIcon", false) : null);
+				label.setIcon(order == SortOrder.UNSORTED ? null
+						: UIManager.getIcon(order == SortOrder.ASCENDING ? "Table.ascendingSortIcon" : "Table.descendingSortIcon"));
 			}
 			return c;
 		}
@@ -106,25 +104,6 @@ public class JYTableHeader extends JXTableHeader {
 				}
 			}
 			return SortOrder.UNSORTED;
-		}
-
-		private Icon icon(String key, final boolean up) {
-			Icon icon = UIManager.getIcon(key);
-			return icon != null ? icon : new Icon() {
-				public void paintIcon(Component c, Graphics g, int x, int y) {
-					g.setColor(c.getForeground());
-					g.fillPolygon(new int[] { x, x + 8, x + 4 }, up ? new int[] { y + 6, y + 6, y + 1 }
-							: new int[] { y + 1, y + 1, y + 6 }, 3);
-				}
-
-				public int getIconWidth() {
-					return 9;
-				}
-
-				public int getIconHeight() {
-					return 7;
-				}
-			};
 		}
 	}
 }

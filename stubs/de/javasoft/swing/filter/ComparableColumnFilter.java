@@ -28,10 +28,6 @@ public class ComparableColumnFilter<M> extends AbstractComparableColumnFilter<M>
 
 	public void setFormatterFactory(AbstractFormatterFactory factory) {
 		formatterFactory = factory;
-		if (fromField != null) {
-			fromField.setFormatterFactory(factory);
-			toField.setFormatterFactory(factory);
-		}
 	}
 
 	@Override
