@@ -9,6 +9,7 @@ import de.javasoft.mockup.paint.components.PaintLayer;
 import de.javasoft.mockup.paint.components.PaintPanel;
 import de.javasoft.mockup.paint.statusbar.MessageStatusBar;
 import de.javasoft.mockup.paint.statusbar.MessageStatusBar.MessageType;
+import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
 import de.javasoft.swing.JYDockingView;
 import de.javasoft.swing.jydocking.DockingManager;
 
@@ -423,9 +424,9 @@ public class PaintMockupTest {
 	}
 
 	private static Component named(Container root, String name) {
-		for (Component c : all(root, Component.class))
-			if (name.equals(c.getName())) return c;
-		throw new AssertionError("no " + name);
+		Component c = SyntheticaLookAndFeel.findComponent(name, root);
+		assertNotNull("no " + name, c);
+		return c;
 	}
 
 	/** The button with the text or tool tip. */

@@ -3,6 +3,7 @@ package de.javasoft.synthetica.demo;
 import static org.junit.Assert.assertEquals;
 
 import de.javasoft.swing.JYCheckBox;
+import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
 import de.javasoft.swing.JYTable;
 import de.javasoft.swing.jytable.sort.JYTableSortController;
 
@@ -57,14 +58,6 @@ public class CustomFilterDemosTest {
 		});
 	}
 
-	static JYTable findTable(Container c) {
-		for (Component child : c.getComponents()) {
-			JYTable t = child instanceof JYTable ? (JYTable) child : child instanceof Container ? findTable((Container) child) : null;
-			if (t != null) return t;
-		}
-		return null;
-	}
-
 	/** The first names of the shown rows, in view order. */
 	static String names(JYTable table) {
 		List<Object> names = new ArrayList<Object>();
@@ -82,7 +75,7 @@ public class CustomFilterDemosTest {
 		onEdt(new EdtCode() {
 			public void run() {
 				frame = new CustomFilterComponent();
-				JYTable table = findTable((Container) frame);
+				JYTable table = SyntheticaLookAndFeel.findComponent(JYTable.class, frame);
 				assertEquals("[John, Joe, Peter]", names(table));
 				JYCheckBox box = (JYCheckBox) filterCell(table, 4).getComponent(0);
 				assertEquals(JYCheckBox.State.SELECTED, box.getState());
@@ -110,7 +103,7 @@ public class CustomFilterDemosTest {
 		onEdt(new EdtCode() {
 			public void run() {
 				frame = new CustomTextFilter();
-				JYTable table = findTable((Container) frame);
+				JYTable table = SyntheticaLookAndFeel.findComponent(JYTable.class, frame);
 				assertEquals("[Kathy, John, Jane, Joe, Peter]", names(table));
 				JComponent cell = filterCell(table, 0);
 				JComboBox<?> rule = (JComboBox<?>) cell.getComponent(0);
@@ -134,7 +127,7 @@ public class CustomFilterDemosTest {
 		onEdt(new EdtCode() {
 			public void run() {
 				frame = new CustomTextFilter();
-				JYTable table = findTable((Container) frame);
+				JYTable table = SyntheticaLookAndFeel.findComponent(JYTable.class, frame);
 				JTableHeader header = table.getTableHeader();
 				click(header, 4, false); // Active: inactive first
 				assertEquals("[Kathy, Jane, John, Joe, Peter]", names(table));
