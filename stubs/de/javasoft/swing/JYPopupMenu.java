@@ -3,11 +3,13 @@ package de.javasoft.swing;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.util.Arrays;
 import javax.swing.BoxLayout;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
+import javax.swing.MenuElement;
 
 public class JYPopupMenu extends JPopupMenu {
 	private final JPanel menuElementPanel = new JPanel();
@@ -37,6 +39,17 @@ public class JYPopupMenu extends JPopupMenu {
 
 	public JPanel getMenuElementPanel() {
 		return menuElementPanel;
+	}
+
+	/** Menu selection finds the items' parent here, so pointer and arrow keys reach the items in the panel. */
+	@Override
+	public Component getComponent() {
+		return menuElementPanel;
+	}
+
+	@Override
+	public MenuElement[] getSubElements() {
+		return Arrays.stream(menuElementPanel.getComponents()).filter(c -> c instanceof MenuElement).toArray(MenuElement[]::new);
 	}
 
 	@Override

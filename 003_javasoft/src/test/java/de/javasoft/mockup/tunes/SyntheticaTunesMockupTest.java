@@ -15,7 +15,11 @@ import de.javasoft.swing.JYTable;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Desktop;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.ServerSocket;
@@ -26,6 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JEditorPane;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
@@ -169,15 +174,46 @@ public class SyntheticaTunesMockupTest {
 
 	@Test
 	public void historyItemReplaysItsSearch() throws Exception {
-		search("blues");
+		Robot robot = new Robot();
+		robot.setAutoDelay(30);
+		// Enter in the field runs its search
+		Point f = edt(() -> field.getLocationOnScreen());
+		robot.mouseMove(f.x + field.getWidth() - 10, f.y + field.getHeight() / 2);
+		press(robot, InputEvent.BUTTON1_DOWN_MASK, 0);
+		waitFor(() -> field.isFocusOwner());
+		edt(() -> { field.setText("blues"); return null; });
+		int k = ready.get();
+		press(robot, 0, KeyEvent.VK_ENTER);
+		waitFor(() -> ready.get() > k);
 		search("piano");
-		assertEquals(List.of("piano", "blues"), history());
+		search("rock");
+		assertEquals(List.of("rock", "piano", "blues"), history());
+		// the pointer onto an item highlights it and keeps the popup open; a click runs its search
+		openHistory(robot);
+		JMenuItem blues = historyItem("blues");
+		Point p = edt(() -> blues.getLocationOnScreen());
+		robot.mouseMove(p.x + 5, p.y - 10);
+		robot.mouseMove(p.x + 10, p.y + blues.getHeight() / 2);
+		waitFor(() -> blues.isArmed());
+		assertTrue(field.getSearchPopupMenu().isShowing());
 		int n = ready.get();
-		edt(() -> { historyItem("blues").doClick(); return null; });
+		press(robot, InputEvent.BUTTON1_DOWN_MASK, 0);
 		waitFor(() -> ready.get() > n);
 		assertEquals("blues", field.getText());
 		assertEquals(4, rows());
-		assertEquals(List.of("blues", "piano"), history());
+		assertEquals(List.of("blues", "rock", "piano"), history());
+		assertFalse(field.getSearchPopupMenu().isVisible());
+		// Down, Down and Enter run the second item's search; Escape closes the popup
+		openHistory(robot);
+		int m = ready.get();
+		for (int key : new int[] { KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER })
+			press(robot, 0, key);
+		waitFor(() -> ready.get() > m);
+		assertEquals("rock", field.getText());
+		assertEquals(List.of("rock", "blues", "piano"), history());
+		openHistory(robot);
+		press(robot, 0, KeyEvent.VK_ESCAPE);
+		waitFor(() -> !field.getSearchPopupMenu().isVisible());
 	}
 
 	@Test
@@ -306,6 +342,36 @@ public class SyntheticaTunesMockupTest {
 				l.add(((JMenuItem)c).getText());
 			return l;
 		});
+	}
+
+	/** Clicks the search field's popup button, which shows the history and searches nothing. */
+	private void openHistory(Robot robot) throws Exception {
+		int n = ready.get();
+		Point p = edt(() -> {
+			JButton b = SyntheticaLookAndFeel.findComponent(JButton.class, field);
+			Point s = b.getLocationOnScreen();
+			return new Point(s.x + b.getWidth() / 2, s.y + b.getHeight() / 2);
+		});
+		robot.mouseMove(p.x, p.y);
+		press(robot, InputEvent.BUTTON1_DOWN_MASK, 0);
+		waitFor(() -> field.getSearchPopupMenu().isShowing());
+		Thread.sleep(300);
+		assertEquals(n, ready.get());
+	}
+
+	/** Holds the mouse button or the key as long as a person does, then lets the events through. */
+	private static void press(Robot robot, int button, int key) throws Exception {
+		if (button != 0)
+			robot.mousePress(button);
+		else
+			robot.keyPress(key);
+		robot.delay(150);
+		if (button != 0)
+			robot.mouseRelease(button);
+		else
+			robot.keyRelease(key);
+		robot.waitForIdle();
+		edt(() -> null);
 	}
 
 	private JMenuItem historyItem(String text) {
