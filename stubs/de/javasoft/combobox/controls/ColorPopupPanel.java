@@ -25,6 +25,8 @@ public class ColorPopupPanel extends JPanel {
                 Color c = row == 0 ? new Color(Color.HSBtoRGB(0, 0, col / 7f)) : Color.getHSBColor(col / 8f, row < 4 ? 1 : 1.6f - row * 0.3f, Math.min(1, row * 0.3f));
                 JButton b = new JButton(new ColorComboBoxRenderer.Swatch(c));
                 b.setMargin(new Insets(1, 1, 1, 1));
+                // a swatch takes no focus from the editor, which would close the popup before the release
+                b.setFocusable(false);
                 b.setToolTipText(ColorComboBoxEditor.toText(c, false));
                 b.addActionListener(e -> pick(combo, c));
                 grid.add(b);

@@ -45,6 +45,8 @@ public class ComparableColumnFilter<M> extends AbstractComparableColumnFilter<M>
 	private JFormattedTextField createField() {
 		JFormattedTextField field = new JFormattedTextField(formatterFactory);
 		field.setColumns(4);
+		// the typed text is the filter (empty text none), so losing the focus neither commits nor reverts it
+		field.setFocusLostBehavior(JFormattedTextField.PERSIST);
 		listenTo(field.getDocument());
 		return field;
 	}

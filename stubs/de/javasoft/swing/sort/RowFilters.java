@@ -2,6 +2,11 @@
 // rules of the comparable column filters and the row filters they make, built on SwingX's GeneralFilter.
 package de.javasoft.swing.sort;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Date;
+
 import javax.swing.RowFilter;
 
 import org.jdesktop.swingx.sort.RowFilters.GeneralFilter;
@@ -72,9 +77,17 @@ public class RowFilters {
 		if (cell instanceof Number && value instanceof Number && cell.getClass() != value.getClass()) {
 			return Double.compare(((Number) cell).doubleValue(), ((Number) value).doubleValue());
 		}
+		if (cell instanceof Date && value instanceof Date) {
+			// the filter fields hold days, so a date is compared by its calendar day
+			return day((Date) cell).compareTo(day((Date) value));
+		}
 		if (cell instanceof Comparable && cell.getClass().isInstance(value)) {
 			return ((Comparable) cell).compareTo(value);
 		}
 		return cell.toString().compareToIgnoreCase(String.valueOf(value));
+	}
+
+	private static LocalDate day(Date date) {
+		return Instant.ofEpochMilli(date.getTime()).atZone(ZoneId.systemDefault()).toLocalDate();
 	}
 }

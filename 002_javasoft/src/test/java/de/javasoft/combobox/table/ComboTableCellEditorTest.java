@@ -9,9 +9,13 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.function.BooleanSupplier;
 
 import javax.swing.ComboBoxModel;
 import javax.swing.DefaultComboBoxModel;
@@ -85,6 +89,14 @@ public class ComboTableCellEditorTest {
         return null;
     }
 
+    private static void waitFor(Robot robot, BooleanSupplier cond) throws Exception {
+        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
+            robot.waitForIdle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", cond.getAsBoolean());
+    }
+
     private static JFormattedTextField field(JYComboBox combo) {
         return (JFormattedTextField) combo.getEditor().getEditorComponent();
     }
@@ -94,11 +106,25 @@ public class ComboTableCellEditorTest {
         SwingUtilities.invokeAndWait(() -> {
             edit(0).setSelectedItem(Boolean.TRUE);
             assertEquals(Boolean.TRUE, table.getValueAt(0, 0));
+            field(edit(1)).requestFocusInWindow();
+        });
+        // a swatch pressed and released as a user does, the focus in the editor's field where the click left it
+        Robot robot = new Robot();
+        waitFor(robot, () -> field((JYComboBox) table.getEditorComponent()).isFocusOwner());
+        JButton[] swatch = new JButton[1];
+        Point[] at = new Point[1];
+        SwingUtilities.invokeAndWait(() -> {
+            swatch[0] = inPopup((JYComboBox) table.getEditorComponent(), JButton.class);
+            at[0] = swatch[0].getLocationOnScreen();
+        });
+        robot.mouseMove(at[0].x + 4, at[0].y + 4);
+        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        robot.delay(150);
+        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        waitFor(robot, () -> !table.isEditing());
+        assertEquals(Color.decode(swatch[0].getToolTipText()), table.getValueAt(0, 1));
 
-            JButton swatch = inPopup(edit(1), JButton.class);
-            swatch.doClick();
-            assertEquals(Color.decode(swatch.getToolTipText()), table.getValueAt(0, 1));
-
+        SwingUtilities.invokeAndWait(() -> {
             // a day picked in the month view keeps the time of day of the cell's date
             JXMonthView month = inPopup(edit(2), JXMonthView.class);
             month.setSelectionDate(new GregorianCalendar(2024, 2, 20).getTime());

@@ -26,6 +26,10 @@ public class DateColumnFilterTest {
 		return new GregorianCalendar(2020, Calendar.MARCH, d).getTime();
 	}
 
+	static Date at(int d, int hour) {
+		return new GregorianCalendar(2020, Calendar.MARCH, d, hour, 30).getTime();
+	}
+
 	@Test
 	public void filtersByOneDateAndByRange() throws Exception {
 		final Throwable[] failure = new Throwable[1];
@@ -43,7 +47,7 @@ public class DateColumnFilterTest {
 
 	@SuppressWarnings("rawtypes")
 	void check() {
-		DefaultTableModel model = new DefaultTableModel(new Object[][] { { day(1) }, { day(5) }, { day(9) }, { day(12) } },
+		DefaultTableModel model = new DefaultTableModel(new Object[][] { { at(1, 10) }, { at(5, 18) }, { at(9, 8) }, { at(12, 23) } },
 				new Object[] { "Date" }) {
 			@Override
 			public Class<?> getColumnClass(int column) {
@@ -58,9 +62,10 @@ public class DateColumnFilterTest {
 		DateComboBox from = (DateComboBox) cell.getComponent(1), to = (DateComboBox) cell.getComponent(2);
 		assertFalse(to.isVisible());
 
+		// the fields hold days at midnight, the cells a time of day: the day decides
 		from.setDate(day(9));
 		assertEquals(1, table.getRowCount());
-		assertEquals(day(9), table.getValueAt(0, 0));
+		assertEquals(at(9, 8), table.getValueAt(0, 0));
 
 		rule.setSelectedIndex(rule.getItemCount() - 1); // the range rule
 		assertEquals(RowFilters.RangeType.BETWEEN, filter.getRowFilterModel().getMatchRule());
@@ -73,7 +78,7 @@ public class DateColumnFilterTest {
 		filter.getRowFilterModel().setMatchValue(new AbstractComparableColumnFilter.Boundaries(day(2), day(9)));
 		assertEquals(day(2), from.getDate());
 		assertEquals(day(9), to.getDate());
-		assertEquals(2, table.getRowCount());
+		assertEquals(2, table.getRowCount()); // the 5th and the 9th, the range's last day
 
 		filter.getRowFilterModel().setMatchValue(null);
 		assertEquals(4, table.getRowCount());

@@ -1,6 +1,7 @@
 package de.javasoft.synthetica.demo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import de.javasoft.swing.JYCheckBox;
 import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
@@ -86,16 +87,35 @@ public class CustomFilterDemosTest {
 				assertEquals(6, table.getRowCount());
 				box.doClick();
 				assertEquals("[John, Joe, Peter]", names(table));
-				// the run time is typed as the TimeFormatter reads it: 1:05 is 65000 ms
-				JTextField from = (JTextField) filterCell(table, 5).getComponent(1);
-				from.setText("1:05");
-				assertEquals("[Joe]", names(table));
-				assertEquals(65000, table.getFilterRowController().getColumnFilter(table.getColumnExt(5))
-						.getRowFilterModel().getMatchValue());
-				from.setText("");
-				assertEquals("[John, Joe, Peter]", names(table));
 			}
 		});
+		final JYTable table = SyntheticaLookAndFeel.findComponent(JYTable.class, frame);
+		final JTextField from = (JTextField) filterCell(table, 5).getComponent(1);
+		focus(from);
+		onEdt(() -> {
+			// the run time is typed as the TimeFormatter reads it: 1:05 is 65000 ms
+			from.setText("1:05");
+			assertEquals("[Joe]", names(table));
+			assertEquals(65000, table.getFilterRowController().getColumnFilter(table.getColumnExt(5))
+					.getRowFilterModel().getMatchValue());
+			from.setText("");
+		});
+		// the emptied field keeps its text when the focus moves on, and filters nothing
+		focus(table);
+		onEdt(() -> {
+			assertEquals("", from.getText());
+			assertEquals("[John, Joe, Peter]", names(table));
+		});
+	}
+
+	static void focus(final Component c) throws Exception {
+		long end = System.currentTimeMillis() + 5000;
+		onEdt(() -> c.requestFocusInWindow());
+		while (!c.isFocusOwner()) {
+			assertTrue("no focus", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+		}
+		onEdt(() -> { });
 	}
 
 	@Test
