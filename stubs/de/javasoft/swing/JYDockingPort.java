@@ -11,6 +11,7 @@ import java.awt.Container;
 
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 
 @SuppressWarnings("serial")
 public class JYDockingPort extends JPanel {
@@ -23,12 +24,21 @@ public class JYDockingPort extends JPanel {
 		return dock(dockable, "CENTER");
 	}
 
-	/** Fills an empty port; CENTER into a filled port goes into the tabs of its first view that takes it. */
+	/**
+	 * Fills an empty port around the dockable; CENTER into a filled port goes into the tabs of the view the
+	 * layout was docked around while it is docked here, else of the first view that takes it.
+	 */
 	public boolean dock(IDockable dockable, String region) {
 		if (center() != null && "CENTER".equals(region)) {
-			JYDockingView v = taker(center(), dockable);
+			Object id = getClientProperty("dock.center");
+			Component c = id == null ? null : (Component) DockingManager.getDockable((String) id);
+			JYDockingView v = c != null && SwingUtilities.isDescendingFrom(c, this) ? taker(c, dockable) : null;
+			if (v == null)
+				v = taker(center(), dockable);
 			return v != null && v.dock(dockable, region, 1f);
 		}
+		if (center() == null)
+			putClientProperty("dock.center", dockable.getID());
 		return DockingManager.dock(this, dockable, region, 0.5f);
 	}
 

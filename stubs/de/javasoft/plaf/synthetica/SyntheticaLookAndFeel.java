@@ -48,6 +48,8 @@ public class SyntheticaLookAndFeel extends MetalLookAndFeel {
 	public UIDefaults getDefaults() {
 		UIDefaults d = super.getDefaults();
 		d.put("FileChooserUI", PopupFileChooserUI.class.getName());
+		// Metal's plain fonts, which the programs' layouts fit
+		d.put("swing.boldMetal", Boolean.FALSE);
 		target = d;
 		try {
 			loadCustomXML();

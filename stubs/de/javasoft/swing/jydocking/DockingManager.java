@@ -520,6 +520,8 @@ public class DockingManager {
 			if (e.getValue().root == root)
 				release(e.getKey(), true);
 		restoreMaximized(root);
+		if (p.first != null)
+			root.putClientProperty("dock.center", p.first);
 		build(root, p.tree == null ? null : (Element) p.tree.cloneNode(true));
 		for (Element r : p.records) {
 			IDockable d = resolve(r.getAttribute("id"));

@@ -31,6 +31,8 @@ public class Perspective {
 	Element tree;
 	/** Records of the views that are minimized or floating. */
 	final List<Element> records = new ArrayList<Element>();
+	/** The id of the view the layout was docked around, the first one added, or null. */
+	String first;
 
 	public Perspective(String id, String name) {
 		this.id = id;
@@ -44,6 +46,8 @@ public class Perspective {
 	/** Adds the dockable beside the first docked one, or as the first one. */
 	public void add(IDockable dockable) {
 		tree = remove(tree, dockable.getID());
+		if (tree == null)
+			first = dockable.getID();
 		tree = tree == null ? tabs(dockable.getID()) : dock(tree, firstTabs(tree), dockable.getID(), "CENTER", 0.5f);
 	}
 

@@ -118,7 +118,9 @@ public class PerspectiveManager implements IPerspectiveManager {
 			}
 			Transformer t = TransformerFactory.newInstance().newTransformer();
 			t.setOutputProperty(OutputKeys.INDENT, "yes");
-			try (OutputStream out = new FileOutputStream(key)) {
+			File file = new File(key).getAbsoluteFile();
+			file.getParentFile().mkdirs();
+			try (OutputStream out = new FileOutputStream(file)) {
 				t.transform(new DOMSource(doc), new StreamResult(out));
 			}
 		} catch (IOException e) {

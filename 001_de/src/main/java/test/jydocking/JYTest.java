@@ -10,6 +10,7 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.io.IOException;
 import java.util.Locale;
 
 import javax.swing.AbstractAction;
@@ -119,10 +120,15 @@ public class JYTest extends JFrame {
 		}
 
 		/**
-		 * Does nothing, so the Save button has no effect; its fields are initialised but never
-		 * read.
+		 * Stores the perspectives of this window under the persistence key set in the constructor,
+		 * which Load XML restores from.
 		 */
 		public void actionPerformed(ActionEvent e) {
+			try {
+				perspectiveManager.storePerspectives(window, perspectiveManager.getPersistenceKey());
+			} catch (IOException ex) {
+				ex.printStackTrace();
+			}
 		}
 	}
 

@@ -139,14 +139,15 @@ public class DockingProgramsTest {
 		assertAbove(JYTest.TREE_VIEW, JYTest.PROPERTIES_VIEW);
 		assertAbove(JYTest.MAIN_VIEW, JYTest.OUTPUT_VIEW);
 		assertEquals("[MainTabText, InfoTabText]", tabTitles(f).toString());
+		// the program's key, a relative path, under a temporary folder
+		IPerspectiveManager pm = DockingManager.getPerspectiveManager();
+		pm.setPersistenceKey(new File(tmp.getRoot(), pm.getPersistenceKey()).getPath());
 		click(f, "Load XML"); // nothing stored: the layout stays
 		assertAbove(JYTest.MAIN_VIEW, JYTest.OUTPUT_VIEW);
 
-		IPerspectiveManager pm = DockingManager.getPerspectiveManager();
-		String key = new File(tmp.getRoot(), "jy.xml").getPath();
-		pm.setPersistenceKey(key);
+		click(f, "Save XML");
+		assertTrue(new File(pm.getPersistenceKey()).isFile());
 		onEdt(() -> {
-			pm.storePerspectives(f, key);
 			DockingManager.setMinimized(DockingManager.getDockable(JYTest.OUTPUT_VIEW), true);
 			return null;
 		});
@@ -184,8 +185,8 @@ public class DockingProgramsTest {
 	public void newViewDocksInTabsBesidePerspectiveView() throws Exception {
 		NullTabOnCenterDockingTest f = onEdt(NullTabOnCenterDockingTest::new);
 		assertTrue(view("NewView").getParent() instanceof JTabbedPane);
-		assertEquals("[ExplorerTabText, NewView]", tabTitles(f).toString());
-		assertLeft(MAIN, INFO);
+		assertEquals("[MainTabText, NewView]", tabTitles(f).toString());
+		assertAbove(EXPLORER, INFO);
 	}
 
 	@Test
