@@ -6,9 +6,4 @@ public class SyntheticaBlackEyeLookAndFeel extends SyntheticaLookAndFeel {
 	public String getName() {
 		return "BlackEye";
 	}
-
-	@Override
-	public String getID() {
-		return "SyntheticaBlackEye";
-	}
 }

@@ -40,11 +40,6 @@ public class SyntheticaLookAndFeel extends MetalLookAndFeel {
 	}
 
 	@Override
-	public String getID() {
-		return "Metal stand-in";
-	}
-
-	@Override
 	public UIDefaults getDefaults() {
 		UIDefaults d = super.getDefaults();
 		d.put("FileChooserUI", PopupFileChooserUI.class.getName());

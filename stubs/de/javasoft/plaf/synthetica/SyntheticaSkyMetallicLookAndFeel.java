@@ -6,9 +6,4 @@ public class SyntheticaSkyMetallicLookAndFeel extends SyntheticaLookAndFeel {
 	public String getName() {
 		return "SkyMetallic";
 	}
-
-	@Override
-	public String getID() {
-		return "SyntheticaSkyMetallic";
-	}
 }

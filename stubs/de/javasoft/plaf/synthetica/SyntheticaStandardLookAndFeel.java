@@ -6,9 +6,4 @@ public class SyntheticaStandardLookAndFeel extends SyntheticaLookAndFeel {
 	public String getName() {
 		return "Standard";
 	}
-
-	@Override
-	public String getID() {
-		return "SyntheticaStandard";
-	}
 }

@@ -22,10 +22,6 @@ public class ComparableColumnFilter<M> extends AbstractComparableColumnFilter<M>
 		super(columnIndex);
 	}
 
-	public ComparableColumnFilter(int columnIndex, IRowFilterModel<M> filterModel) {
-		super(columnIndex, filterModel);
-	}
-
 	public void setFormatterFactory(AbstractFormatterFactory factory) {
 		formatterFactory = factory;
 	}

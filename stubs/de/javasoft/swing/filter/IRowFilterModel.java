@@ -17,8 +17,6 @@ public interface IRowFilterModel<M> {
 
 	void setMatchRule(Object rule);
 
-	int getColumnIndex();
-
 	/** The rules a user may choose from. */
 	List<?> getMatchRules();
 

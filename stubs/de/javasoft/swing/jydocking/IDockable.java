@@ -6,9 +6,6 @@ public interface IDockable {
 
 	String getID();
 
-	/** Docks the dockable into this one's place: a region (NORTH, SOUTH, EAST, WEST, CENTER) and the divider's place (0..1 from left/top). */
-	boolean dock(IDockable dockable, String region, float ratio);
-
 	/** Records the docking in the perspective; lays it out at once when that perspective is the one shown. */
 	boolean dock(IDockable dockable, Perspective perspective, String region, float ratio);
 }

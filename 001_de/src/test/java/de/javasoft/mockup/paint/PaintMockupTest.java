@@ -205,7 +205,7 @@ public class PaintMockupTest {
 	public void addTabAndLayerPreviewsFollowTheSelectedTab() throws Exception {
 		edt(() -> {
 			int n = tabs().getTabCount();
-			button(app, "Add Tab").doClick();
+			button(tabs(), "Add Tab").doClick();
 			assertEquals(n + 1, tabs().getTabCount());
 			assertEquals(n, tabs().getSelectedIndex());
 			assertEquals("New Image", tabs().getTitleAt(n));
@@ -213,6 +213,11 @@ public class PaintMockupTest {
 			tabs().setSelectedIndex(0);
 			assertEquals(1, previews().size());
 			tabs().remove(n);
+			// the tab row's other button maximizes the main view
+			button(tabs(), "Maximize").doClick();
+			JYDockingView main = (JYDockingView) DockingManager.getDockable(ViewFactory.MAIN_VIEW);
+			assertTrue(DockingManager.isMaximized(main));
+			DockingManager.setMaximized(main, false);
 		});
 	}
 

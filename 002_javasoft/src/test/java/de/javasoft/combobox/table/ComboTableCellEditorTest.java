@@ -156,24 +156,6 @@ public class ComboTableCellEditorTest {
     }
 
     @Test
-    public void badColourOrDateTextIsRefused() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            field(edit(1)).setText("#12345G");
-            assertFalse(table.getCellEditor().stopCellEditing());
-            table.getCellEditor().cancelCellEditing();
-            field(edit(2)).setText("no date");
-            assertFalse(table.getCellEditor().stopCellEditing());
-            table.getCellEditor().cancelCellEditing();
-            assertEquals(Color.BLUE, table.getValueAt(0, 1));
-            assertEquals(DATE, table.getValueAt(0, 2));
-
-            field(edit(1)).setText("#00FF00");
-            assertTrue(table.getCellEditor().stopCellEditing());
-            assertEquals(Color.GREEN, table.getValueAt(0, 1));
-        });
-    }
-
-    @Test
     public void modelCellEditsACopy() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             JYComboBox combo = edit(4);

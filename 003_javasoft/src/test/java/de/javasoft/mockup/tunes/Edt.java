@@ -2,18 +2,15 @@ package de.javasoft.mockup.tunes;
 
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Window;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
 import javax.swing.SwingUtilities;
 
-/** Event-thread calls, waits and clicks for the search field and about tests. */
+/** Event-thread calls and waits for the tunes tests. */
 class Edt {
 	static <T> T call(Callable<T> c) throws Exception {
 		FutureTask<T> f = new FutureTask<T>(c);
@@ -44,11 +41,5 @@ class Edt {
 			return found[0] != null;
 		});
 		return found[0];
-	}
-
-	/** Presses, releases and clicks the left button at x, y of c. */
-	static void click(Component c, int x, int y) {
-		for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
-			c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
 	}
 }

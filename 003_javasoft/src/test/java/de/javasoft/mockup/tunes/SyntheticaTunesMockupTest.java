@@ -25,9 +25,7 @@ import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -68,13 +66,13 @@ public class SyntheticaTunesMockupTest {
 		store = new StoreServer(0);
 		System.setProperty("tunes.store.url", store.getSearchUrl());
 		SyntheticaTunesMockup.main(new String[0]);
-		waitFor(() -> SyntheticaTunesMockup.getInstance() != null && SyntheticaTunesMockup.getInstance().isShowing());
+		Edt.waitFor(() -> SyntheticaTunesMockup.getInstance() != null && SyntheticaTunesMockup.getInstance().isShowing());
 		started = SyntheticaTunesMockup.getInstance();
 	}
 
 	@AfterClass
 	public static void stop() throws Exception {
-		edt(() -> { started.dispose(); return null; });
+		Edt.call(() -> { started.dispose(); return null; });
 		store.stop();
 		System.clearProperty("tunes.store.url");
 	}
@@ -85,7 +83,7 @@ public class SyntheticaTunesMockupTest {
 		c.setMaxSearchResults(50);
 		c.setVisibleSearchHistoryItems(10);
 		c.setMaxSearchHistoryItems(20);
-		frame = edt(() -> new SyntheticaTunesMockup());
+		frame = Edt.call(() -> new SyntheticaTunesMockup());
 		field = (TunesSearchField)SyntheticaLookAndFeel.findComponent("TunesSearchField", SyntheticaTunesMockup.getToolBar());
 		// each search ends with the load state going back to "Ready"
 		label(frame, 0).addPropertyChangeListener("text", e -> { if ("Ready".equals(e.getNewValue())) ready.incrementAndGet(); });
@@ -93,7 +91,7 @@ public class SyntheticaTunesMockupTest {
 
 	@After
 	public void dispose() throws Exception {
-		edt(() -> { frame.dispose(); return null; });
+		Edt.call(() -> { frame.dispose(); return null; });
 	}
 
 	@Test
@@ -150,7 +148,7 @@ public class SyntheticaTunesMockupTest {
 			Window d = Edt.dialog();
 			JXErrorPane pane = SyntheticaLookAndFeel.findComponent(JXErrorPane.class, d);
 			assertEquals("Error on accessing data - please retry later again!", pane.getErrorInfo().getBasicErrorMessage());
-			edt(() -> { d.dispose(); return null; });
+			Edt.call(() -> { d.dispose(); return null; });
 			assertEquals(0, rows());
 		} finally {
 			System.setProperty("tunes.store.url", store.getSearchUrl());
@@ -162,11 +160,11 @@ public class SyntheticaTunesMockupTest {
 		JTree tree = SyntheticaLookAndFeel.findComponent(JTree.class, frame);
 		// the lookups the tree and the preferences dialog make find the tool bar's field
 		assertSame(field, SyntheticaLookAndFeel.findComponent(JYSearchField.class, SyntheticaTunesMockup.getToolBar()));
-		edt(() -> { tree.setSelectionRow(treeRow(tree, "Music")); return null; });
+		Edt.call(() -> { tree.setSelectionRow(treeRow(tree, "Music")); return null; });
 		assertEquals("", field.getText());
 		int n = ready.get();
-		edt(() -> { tree.setSelectionRow(treeRow(tree, "Rock")); return null; });
-		waitFor(() -> ready.get() > n);
+		Edt.call(() -> { tree.setSelectionRow(treeRow(tree, "Rock")); return null; });
+		Edt.waitFor(() -> ready.get() > n);
 		assertEquals("Rock", field.getText());
 		assertEquals(4, rows());
 		assertEquals(List.of("Rock"), history());
@@ -177,28 +175,28 @@ public class SyntheticaTunesMockupTest {
 		Robot robot = new Robot();
 		robot.setAutoDelay(30);
 		// Enter in the field runs its search
-		Point f = edt(() -> field.getLocationOnScreen());
+		Point f = Edt.call(() -> field.getLocationOnScreen());
 		robot.mouseMove(f.x + field.getWidth() - 10, f.y + field.getHeight() / 2);
 		press(robot, InputEvent.BUTTON1_DOWN_MASK, 0);
-		waitFor(() -> field.isFocusOwner());
-		edt(() -> { field.setText("blues"); return null; });
+		Edt.waitFor(() -> field.isFocusOwner());
+		Edt.call(() -> { field.setText("blues"); return null; });
 		int k = ready.get();
 		press(robot, 0, KeyEvent.VK_ENTER);
-		waitFor(() -> ready.get() > k);
+		Edt.waitFor(() -> ready.get() > k);
 		search("piano");
 		search("rock");
 		assertEquals(List.of("rock", "piano", "blues"), history());
 		// the pointer onto an item highlights it and keeps the popup open; a click runs its search
 		openHistory(robot);
 		JMenuItem blues = historyItem("blues");
-		Point p = edt(() -> blues.getLocationOnScreen());
+		Point p = Edt.call(() -> blues.getLocationOnScreen());
 		robot.mouseMove(p.x + 5, p.y - 10);
 		robot.mouseMove(p.x + 10, p.y + blues.getHeight() / 2);
-		waitFor(() -> blues.isArmed());
+		Edt.waitFor(() -> blues.isArmed());
 		assertTrue(field.getSearchPopupMenu().isShowing());
 		int n = ready.get();
 		press(robot, InputEvent.BUTTON1_DOWN_MASK, 0);
-		waitFor(() -> ready.get() > n);
+		Edt.waitFor(() -> ready.get() > n);
 		assertEquals("blues", field.getText());
 		assertEquals(4, rows());
 		assertEquals(List.of("blues", "rock", "piano"), history());
@@ -208,12 +206,12 @@ public class SyntheticaTunesMockupTest {
 		int m = ready.get();
 		for (int key : new int[] { KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER })
 			press(robot, 0, key);
-		waitFor(() -> ready.get() > m);
+		Edt.waitFor(() -> ready.get() > m);
 		assertEquals("rock", field.getText());
 		assertEquals(List.of("rock", "blues", "piano"), history());
 		openHistory(robot);
 		press(robot, 0, KeyEvent.VK_ESCAPE);
-		waitFor(() -> !field.getSearchPopupMenu().isVisible());
+		Edt.waitFor(() -> !field.getSearchPopupMenu().isVisible());
 	}
 
 	@Test
@@ -228,14 +226,14 @@ public class SyntheticaTunesMockupTest {
 		Window d = Edt.dialog();
 		List<JSpinner> spinners = new ArrayList<JSpinner>();
 		SyntheticaLookAndFeel.findComponents(JSpinner.class, d, spinners);
-		edt(() -> { spinners.get(0).setValue(100); spinners.get(1).setValue(5); spinners.get(2).setValue(3); return null; });
+		Edt.call(() -> { spinners.get(0).setValue(100); spinners.get(1).setValue(5); spinners.get(2).setValue(3); return null; });
 		TunesConfig c = TunesConfig.getInstance();
 		assertEquals(100, c.getMaxSearchResults());
 		assertEquals(5, c.getVisibleSearchHistoryItems());
 		assertEquals(3, c.getMaxSearchHistoryItems());
 		// the popup shows five history items at once now
 		assertEquals(5 * itemHeight, scroller.getPreferredSize().height);
-		edt(() -> { button(d, "OK").doClick(); return null; });
+		Edt.call(() -> { button(d, "OK").doClick(); return null; });
 		assertFalse(d.isDisplayable());
 		search("g");
 		assertEquals(List.of("g", "f", "e"), history());
@@ -258,7 +256,7 @@ public class SyntheticaTunesMockupTest {
 		JYTable table = SyntheticaTunesMockup.getTable();
 		PrintStream err = System.err;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		String[] expected = edt(() -> {
+		String[] expected = Edt.call(() -> {
 			table.setModel(spy);
 			table.setSortOrder(0, SortOrder.DESCENDING);
 			table.setRowSelectionInterval(0, 0);
@@ -272,7 +270,7 @@ public class SyntheticaTunesMockupTest {
 		assertTrue(download.isEnabled() && webStore.isEnabled());
 		System.setErr(new PrintStream(out, true));
 		try {
-			edt(() -> { download.doClick(); webStore.doClick(); return null; });
+			Edt.call(() -> { download.doClick(); webStore.doClick(); return null; });
 		} finally {
 			System.setErr(err);
 		}
@@ -280,7 +278,7 @@ public class SyntheticaTunesMockupTest {
 		assertTrue(expected[1].matches("http://127.0.0.1:\\d+/preview/2.m4a"));
 		// both reached the desktop browser, which can't browse here
 		assertEquals(2, out.toString().split("The BROWSE action is not supported", -1).length - 1);
-		edt(() -> { table.clearSelection(); return null; });
+		Edt.call(() -> { table.clearSelection(); return null; });
 		assertFalse(download.isEnabled() || webStore.isEnabled());
 	}
 
@@ -288,8 +286,8 @@ public class SyntheticaTunesMockupTest {
 	public void aboutShowsVersionAndLookAndFeel() throws Exception {
 		SwingUtilities.invokeLater(() -> button(SyntheticaTunesMockup.getToolBar(), "Help").doClick());
 		Window d = Edt.dialog();
-		String text = edt(() -> SyntheticaLookAndFeel.findComponent(JEditorPane.class, d).getText());
-		edt(() -> { d.dispose(); return null; });
+		String text = Edt.call(() -> SyntheticaLookAndFeel.findComponent(JEditorPane.class, d).getText());
+		Edt.call(() -> { d.dispose(); return null; });
 		assertTrue(text, text.contains("Version 1.0.0") && text.contains("Standard 1.0.0"));
 		assertFalse(text, text.contains("{"));
 	}
@@ -302,18 +300,18 @@ public class SyntheticaTunesMockupTest {
 			Window d = Edt.dialog();
 			JFileChooser fc = SyntheticaLookAndFeel.findComponent(JFileChooser.class, d);
 			assertEquals(i == 0 ? JFileChooser.OPEN_DIALOG : JFileChooser.SAVE_DIALOG, fc.getDialogType());
-			edt(() -> { fc.cancelSelection(); return null; });
-			waitFor(() -> !d.isShowing());
+			Edt.call(() -> { fc.cancelSelection(); return null; });
+			Edt.waitFor(() -> !d.isShowing());
 		}
 		JMenuItem print = button(frame.getJMenuBar().getMenu(0).getPopupMenu(), "Print...");
 		SwingUtilities.invokeLater(() -> print.doClick());
 		// the print dialog, or the message that there is no printer
 		Window d = Edt.dialog();
-		edt(() -> { d.dispose(); return null; });
+		Edt.call(() -> { d.dispose(); return null; });
 
 		assertEquals(JFrame.EXIT_ON_CLOSE, frame.getDefaultCloseOperation());
 		frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-		edt(() -> { button(frame.getJMenuBar().getMenu(0).getPopupMenu(), "Exit").doClick(); return null; });
+		Edt.call(() -> { button(frame.getJMenuBar().getMenu(0).getPopupMenu(), "Exit").doClick(); return null; });
 		assertFalse(frame.isDisplayable());
 	}
 
@@ -321,22 +319,22 @@ public class SyntheticaTunesMockupTest {
 
 	private void search(String text) throws Exception {
 		int n = ready.get();
-		edt(() -> {
+		Edt.call(() -> {
 			field.setText(text);
 			// what Enter in the focused field runs
 			field.postActionEvent();
 			return null;
 		});
-		waitFor(() -> ready.get() > n);
-		edt(() -> null);
+		Edt.waitFor(() -> ready.get() > n);
+		Edt.call(() -> null);
 	}
 
 	private int rows() throws Exception {
-		return edt(() -> SyntheticaTunesMockup.getTable().getRowCount());
+		return Edt.call(() -> SyntheticaTunesMockup.getTable().getRowCount());
 	}
 
 	private List<String> history() throws Exception {
-		return edt(() -> {
+		return Edt.call(() -> {
 			List<String> l = new ArrayList<String>();
 			for (Component c : ((JYPopupMenu)field.getSearchPopupMenu()).getMenuElementPanel().getComponents())
 				l.add(((JMenuItem)c).getText());
@@ -347,14 +345,14 @@ public class SyntheticaTunesMockupTest {
 	/** Clicks the search field's popup button, which shows the history and searches nothing. */
 	private void openHistory(Robot robot) throws Exception {
 		int n = ready.get();
-		Point p = edt(() -> {
+		Point p = Edt.call(() -> {
 			JButton b = SyntheticaLookAndFeel.findComponent(JButton.class, field);
 			Point s = b.getLocationOnScreen();
 			return new Point(s.x + b.getWidth() / 2, s.y + b.getHeight() / 2);
 		});
 		robot.mouseMove(p.x, p.y);
 		press(robot, InputEvent.BUTTON1_DOWN_MASK, 0);
-		waitFor(() -> field.getSearchPopupMenu().isShowing());
+		Edt.waitFor(() -> field.getSearchPopupMenu().isShowing());
 		Thread.sleep(300);
 		assertEquals(n, ready.get());
 	}
@@ -371,7 +369,7 @@ public class SyntheticaTunesMockupTest {
 		else
 			robot.keyRelease(key);
 		robot.waitForIdle();
-		edt(() -> null);
+		Edt.call(() -> null);
 	}
 
 	private JMenuItem historyItem(String text) {
@@ -404,25 +402,5 @@ public class SyntheticaTunesMockupTest {
 			if (item(tree, i).getName().equals(name))
 				return i;
 		throw new AssertionError("no tree row " + name);
-	}
-
-	private static <T> T edt(Callable<T> c) throws Exception {
-		List<T> r = new ArrayList<T>();
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				r.add(c.call());
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
-		return r.get(0);
-	}
-
-	private static void waitFor(BooleanSupplier cond) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!cond.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-		}
 	}
 }

@@ -18,15 +18,10 @@ import javax.swing.border.EmptyBorder;
 public class ContentPanel extends JPanel implements Scrollable {
 
 	private static final long serialVersionUID = 1L;
-	/** The page is stretched to the viewport in both directions. */
-	public static final int FIT_PAGE = 0;
-	/** The page is stretched to the viewport width and scrolls vertically. */
-	public static final int FIT_WIDTH = 1;
-	/** The page keeps its size and scrolls both ways. */
+	/** The page keeps its size and scrolls both ways, the one view policy there is. */
 	public static final int ORIGINAL_SIZE = 2;
 
 	private static final Dimension PAGE = new Dimension(800, 600);
-	private int viewPolicy = FIT_PAGE;
 
 	public ContentPanel() {
 		setBorder(new EmptyBorder(30, 30, 30, 30));
@@ -34,7 +29,6 @@ public class ContentPanel extends JPanel implements Scrollable {
 	}
 
 	public void setViewPolicy(int viewPolicy) {
-		this.viewPolicy = viewPolicy;
 		revalidate();
 		repaint();
 	}
@@ -73,10 +67,10 @@ public class ContentPanel extends JPanel implements Scrollable {
 	}
 
 	public boolean getScrollableTracksViewportWidth() {
-		return viewPolicy != ORIGINAL_SIZE;
+		return false;
 	}
 
 	public boolean getScrollableTracksViewportHeight() {
-		return viewPolicy == FIT_PAGE;
+		return false;
 	}
 }

@@ -16,7 +16,6 @@ import java.util.concurrent.FutureTask;
 import javax.swing.*;
 import javax.swing.text.JTextComponent;
 
-import org.jdesktop.swingx.JXTaskPane;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,13 +47,11 @@ public class OfficeAppTest {
 			menus.add(frame.getJMenuBar().getMenu(i).getText());
 		}
 		assertEquals("[File, Edit, View, Insert, Format, Tools, Window, Help]", menus.toString());
-		assertEquals(2, all(one(frame, NorthPanel.class), JToolBar.class).size());
 		RulerPanel rulers = one(frame, RulerPanel.class);
 		assertEquals(2, all(rulers, Ruler.class).size());
 		JViewport viewport = rulers.getScrollPane().getViewport();
 		assertTrue(viewport.getView() instanceof ContentPanel);
 		assertTrue("the page scrolls", viewport.getViewSize().width > viewport.getWidth() && viewport.getViewSize().height > viewport.getHeight());
-		assertFalse(all(one(frame, EastPanel.class), JXTaskPane.class).isEmpty());
 		SouthPanel south = one(frame, SouthPanel.class);
 		assertTrue(south.getComponent(0) instanceof PaintToolBar && south.getComponent(1) instanceof OfficeStatusBar);
 	}

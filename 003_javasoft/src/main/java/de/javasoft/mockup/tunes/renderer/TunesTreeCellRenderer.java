@@ -18,20 +18,20 @@ import javax.swing.tree.DefaultTreeCellRenderer;
  */
 public class TunesTreeCellRenderer extends DefaultTreeCellRenderer {
 
-	private Map<TunesItem.Type, Icon> icons = new EnumMap<TunesItem.Type, Icon>(TunesItem.Type.class);
+    private Map<TunesItem.Type, Icon> icons = new EnumMap<TunesItem.Type, Icon>(TunesItem.Type.class);
 
-	public TunesTreeCellRenderer() {
-		for (TunesItem.Type type : TunesItem.Type.values())
-			icons.put(type, new ImageIcon(getClass().getResource("/resources/icons/" + type.getIcon())));
-	}
+    public TunesTreeCellRenderer() {
+        for (TunesItem.Type type : TunesItem.Type.values())
+            icons.put(type, new ImageIcon(getClass().getResource("/resources/icons/" + type.getIcon())));
+    }
 
-	@Override
-	public Component getTreeCellRendererComponent(JTree tree, Object value, boolean sel, boolean expanded, boolean leaf, int row, boolean hasFocus) {
-		super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
-		TunesItem item = (TunesItem)((DefaultMutableTreeNode)value).getUserObject();
-		setText(item.getName());
-		setIcon(item.getType() == null ? null : icons.get(item.getType()));
-		setToolTipText(item.getToolTip());
-		return this;
-	}
+    @Override
+    public Component getTreeCellRendererComponent(JTree tree, Object value, boolean sel, boolean expanded, boolean leaf, int row, boolean hasFocus) {
+        super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
+        TunesItem item = (TunesItem)((DefaultMutableTreeNode)value).getUserObject();
+        setText(item.getName());
+        setIcon(item.getType() == null ? null : icons.get(item.getType()));
+        setToolTipText(item.getToolTip());
+        return this;
+    }
 }
