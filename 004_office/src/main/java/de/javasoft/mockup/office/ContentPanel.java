@@ -18,9 +18,6 @@ import javax.swing.border.EmptyBorder;
 public class ContentPanel extends JPanel implements Scrollable {
 
 	private static final long serialVersionUID = 1L;
-	/** The page keeps its size and scrolls both ways, the one view policy there is. */
-	public static final int ORIGINAL_SIZE = 2;
-
 	private static final Dimension PAGE = new Dimension(800, 600);
 
 	public ContentPanel() {
@@ -28,6 +25,7 @@ public class ContentPanel extends JPanel implements Scrollable {
 		setBackground(Color.GRAY);
 	}
 
+	/** The one policy there is, 2 (the original size): the page keeps its size and scrolls both ways. */
 	public void setViewPolicy(int viewPolicy) {
 		revalidate();
 		repaint();
