@@ -3,6 +3,9 @@ package de.javasoft.swing;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.EventQueue;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
 import java.util.Arrays;
 import javax.swing.BoxLayout;
 import javax.swing.JMenuItem;
@@ -10,15 +13,26 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
+import javax.swing.event.ChangeListener;
 
 public class JYPopupMenu extends JPopupMenu {
 	private final JPanel menuElementPanel = new JPanel();
 	private int visibleElements = Integer.MAX_VALUE;
+	private final JScrollPane scroller;
+	/** Scrolls the highlighted item into view, however it was reached. */
+	private final ChangeListener scrollToSelection = e -> {
+		MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
+		Component c = path.length == 0 ? null : path[path.length - 1].getComponent();
+		if (c != null && c.getParent() == menuElementPanel)
+			menuElementPanel.scrollRectToVisible(c.getBounds());
+	};
 
 	public JYPopupMenu() {
 		menuElementPanel.setLayout(new BoxLayout(menuElementPanel, BoxLayout.PAGE_AXIS));
 		menuElementPanel.setOpaque(false);
-		JScrollPane scroller = new JScrollPane(menuElementPanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER) {
+		scroller = new JScrollPane(menuElementPanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER) {
 			@Override
 			public Dimension getPreferredSize() {
 				// as high as the first visibleElements items, plus the scroll bar's width when more are held
@@ -47,8 +61,15 @@ public class JYPopupMenu extends JPopupMenu {
 		return menuElementPanel;
 	}
 
+	/** A mouse event outside the shown part of the list reaches none of the items, not even those scrolled out of view there. */
 	@Override
 	public MenuElement[] getSubElements() {
+		if (EventQueue.getCurrentEvent() instanceof MouseEvent && scroller.isShowing()) {
+			Point p = ((MouseEvent)EventQueue.getCurrentEvent()).getLocationOnScreen();
+			SwingUtilities.convertPointFromScreen(p, scroller.getViewport());
+			if (!scroller.getViewport().contains(p))
+				return new MenuElement[0];
+		}
 		return Arrays.stream(menuElementPanel.getComponents()).filter(c -> c instanceof MenuElement).toArray(MenuElement[]::new);
 	}
 
@@ -57,6 +78,17 @@ public class JYPopupMenu extends JPopupMenu {
 		menuElementPanel.add(item);
 		menuElementPanel.revalidate();
 		return item;
+	}
+
+	/** Opens at the first item, and follows the highlighted item while open. */
+	@Override
+	public void setVisible(boolean b) {
+		MenuSelectionManager.defaultManager().removeChangeListener(scrollToSelection);
+		if (b) {
+			scroller.getViewport().setViewPosition(new Point());
+			MenuSelectionManager.defaultManager().addChangeListener(scrollToSelection);
+		}
+		super.setVisible(b);
 	}
 
 	/** Shows at most n items at a time; the others are reached by scrolling. */

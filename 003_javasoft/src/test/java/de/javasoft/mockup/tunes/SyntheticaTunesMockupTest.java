@@ -201,7 +201,7 @@ public class SyntheticaTunesMockupTest {
 		assertEquals(4, rows());
 		assertEquals(List.of("blues", "rock", "piano"), history());
 		assertFalse(field.getSearchPopupMenu().isVisible());
-		// Down, Down and Enter run the second item's search; Escape closes the popup
+		// Down, Down and Enter run the second item's search
 		openHistory(robot);
 		int m = ready.get();
 		for (int key : new int[] { KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER })
@@ -209,7 +209,14 @@ public class SyntheticaTunesMockupTest {
 		Edt.waitFor(() -> ready.get() > m);
 		assertEquals("rock", field.getText());
 		assertEquals(List.of("rock", "blues", "piano"), history());
+		// with two items shown, Down past the last shown one scrolls the highlighted item into view; Escape closes the popup
+		Edt.call(() -> { ((JYPopupMenu)field.getSearchPopupMenu()).setVisibleElements(2); return null; });
 		openHistory(robot);
+		for (int i = 0; i < 3; i++)
+			press(robot, 0, KeyEvent.VK_DOWN);
+		JMenuItem piano = historyItem("piano");
+		JScrollPane scroller = SyntheticaLookAndFeel.findComponent(JScrollPane.class, field.getSearchPopupMenu());
+		assertTrue(Edt.call(() -> piano.isArmed() && scroller.getViewport().getViewRect().contains(piano.getBounds())));
 		press(robot, 0, KeyEvent.VK_ESCAPE);
 		Edt.waitFor(() -> !field.getSearchPopupMenu().isVisible());
 	}
