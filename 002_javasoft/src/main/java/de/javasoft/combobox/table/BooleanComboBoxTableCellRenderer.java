@@ -33,11 +33,10 @@ public class BooleanComboBoxTableCellRenderer extends JYComboBoxTableCellRendere
             public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
                 JLabel l = (JLabel) defaultRenderer.
                         getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
-                // A null cell value reaches this line as the shown value and would throw on
-                // unboxing.
-                if ((Boolean) value == true) {
+                // A null cell value keeps the stock renderer's empty text.
+                if (Boolean.TRUE.equals(value)) {
                     l.setText("True");
-                } else {
+                } else if (Boolean.FALSE.equals(value)) {
                     l.setText("False");
                 }
                 return l;

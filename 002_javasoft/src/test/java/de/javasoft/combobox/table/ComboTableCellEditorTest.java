@@ -13,6 +13,7 @@ import java.awt.Point;
 import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.function.BooleanSupplier;
@@ -22,10 +23,13 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JFormattedTextField;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.LookAndFeel;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 import javax.swing.border.LineBorder;
 import javax.swing.table.DefaultTableModel;
 
@@ -35,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import de.javasoft.combobox.JYComboBox;
+import de.javasoft.plaf.synthetica.SyntheticaStandardLookAndFeel;
 
 /** Editing cells of a table through the combo cell editors. */
 public class ComboTableCellEditorTest {
@@ -138,6 +143,27 @@ public class ComboTableCellEditorTest {
             assertEquals(new Font("Serif", Font.BOLD, 14), table.getValueAt(0, 3));
             assertFalse(table.isEditing());
         });
+    }
+
+    @Test
+    public void booleanRendererShowsTrueFalseAndNothingForAnEmptyCell() throws Exception {
+        LookAndFeel saved = UIManager.getLookAndFeel();
+        // the renderer takes its border from the look and feel, as in the example that uses it
+        UIManager.setLookAndFeel(new SyntheticaStandardLookAndFeel());
+        SwingUtilities.invokeAndWait(() -> {
+            table.getColumnModel().getColumn(0).setCellRenderer(new BooleanComboBoxTableCellRenderer(table.getDefaultRenderer(Boolean.class)));
+            BufferedImage image = new BufferedImage(700, 300, BufferedImage.TYPE_INT_RGB);
+            for (Boolean value : new Boolean[]{true, null}) {
+                table.setValueAt(value, 0, 0);
+                // painted as the table paints the cell
+                JYComboBox combo = (JYComboBox) table.prepareRenderer(table.getCellRenderer(0, 0), 0, 0);
+                combo.setSize(table.getCellRect(0, 0, false).getSize());
+                combo.paint(image.getGraphics());
+                JLabel shown = (JLabel) combo.getRenderer().getListCellRendererComponent(new JList<>(), combo.getSelectedItem(), -1, false, false);
+                assertEquals(value == null ? "" : "True", shown.getText());
+            }
+        });
+        UIManager.setLookAndFeel(saved);
     }
 
     @Test
