@@ -220,11 +220,11 @@ public class CustomFilterComponent extends JXFrame {
                         }
                     }
                 } else {
-                    // A number that fails to parse leaves that part and every later part at 0,
-                    // while parts parsed before it are kept, so no ParseException is thrown.
                     minutes = Integer.parseInt(text);
                 }
             } catch (NumberFormatException e) {
+                // the filter keeps its last valid time instead of matching a partly read one
+                throw new ParseException(text, 0);
             }
 
             return (hours * 3600 + minutes * 60 + seconds) * 1000;

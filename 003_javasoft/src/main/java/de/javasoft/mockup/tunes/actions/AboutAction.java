@@ -9,7 +9,7 @@ public class AboutAction extends BaseAction {
 	  
 	public AboutAction() {
 		// Null icon path skips icon loading in BaseAction; no accelerator is bound.
-		super("About SyntheticaTunes", 98, null, null);
+		super("About SyntheticaTunes", 'B', null, null);
 	}
 	
 

@@ -14,7 +14,7 @@ public class ExitAction extends BaseAction {
   
 
   public ExitAction() {
-	super("Exit", 120, "fugue/door.png", KeyStroke.getKeyStroke(KeyEvent.VK_Q, Event.CTRL_MASK));
+	super("Exit", 'X', "fugue/door.png", KeyStroke.getKeyStroke(KeyEvent.VK_Q, Event.CTRL_MASK));
   }
 
   @Override

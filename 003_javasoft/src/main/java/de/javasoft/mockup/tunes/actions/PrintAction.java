@@ -1,5 +1,7 @@
 package de.javasoft.mockup.tunes.actions;
 
+import de.javasoft.mockup.tunes.SyntheticaTunesMockup;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.print.PrinterException;
@@ -16,9 +18,9 @@ public class PrintAction extends BaseAction {
 	@Override
 	public void actionPerformed(ActionEvent evt) {
     	try {
-			// FIT_WIDTH scales the table down so all columns fit the page width; printer errors
-			// are only logged.
-			new JTable().print(JTable.PrintMode.FIT_WIDTH);
+			// FIT_WIDTH scales the track table down so all columns fit the page width; printer
+			// errors are only logged.
+			SyntheticaTunesMockup.getTable().print(JTable.PrintMode.FIT_WIDTH);
 		} catch (PrinterException e) {
 			e.printStackTrace();
 		}

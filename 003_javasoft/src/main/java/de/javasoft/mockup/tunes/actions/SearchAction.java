@@ -49,7 +49,11 @@ public class SearchAction extends AbstractAction {
 	    queryThread = new Thread() {
 	        @Override
 	        public void run() {
-	    	SyntheticaTunesMockup.getStatusBar().setLoadState(true);
+	    	SwingUtilities.invokeLater(new Runnable() {
+	    		public void run() {
+	    			SyntheticaTunesMockup.getStatusBar().setLoadState(true);
+	    		}
+	    	});
         	// Empty text skips the network call and clears the table with null data.
         	final JSONObject json = searchText.length() == 0 ? null : doQuery(searchText, maxRows);
         	if( !isInterrupted() ) {
@@ -92,17 +96,22 @@ public class SearchAction extends AbstractAction {
 		   URLConnection con = url.openConnection();
 		   con.connect();
 		
-		   BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
 		   StringBuilder sb = new StringBuilder();		   
-		   String line = null;
-		   while ((line = in.readLine()) != null) {
-			   sb.append(line);
-			   // readLine strips line ends, so they are added back.
-			   sb.append("\n");
+		   try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"))) {
+			   String line = null;
+			   while ((line = in.readLine()) != null) {
+				   sb.append(line);
+				   // readLine strips line ends, so they are added back.
+				   sb.append("\n");
+			   }
 		   }
-		   in.close();
 		   long stop = System.currentTimeMillis();
-		   SyntheticaTunesMockup.getStatusBar().setMessage(TunesStatusBar.MessageType.INFO, String.format("Data access time: %1$.2f seconds", (float)(stop-start)/1000.0f));
+		   final String message = String.format("Data access time: %1$.2f seconds", (float)(stop-start)/1000.0f);
+		   SwingUtilities.invokeLater(new Runnable() {
+			   public void run() {
+				   SyntheticaTunesMockup.getStatusBar().setMessage(TunesStatusBar.MessageType.INFO, message);
+			   }
+		   });
 		   json = new JSONObject(sb.toString());
 		} catch( final Exception e ) {
 		  SwingUtilities.invokeLater(new Runnable() {

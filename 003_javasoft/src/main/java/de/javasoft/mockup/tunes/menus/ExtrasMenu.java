@@ -21,8 +21,7 @@ public class ExtrasMenu extends JMenu {
     private void init() {
 
         setText("Extras");
-        // This mnemonic is the same as the Edit menu's 'E', so two top-level menus share one key.
-        setMnemonic('E');
+        setMnemonic('X');
 
         add(new JMenuItem(new BaseAction("Download...", 'D', null, KeyStroke.getKeyStroke(KeyEvent.VK_D, InputEvent.CTRL_MASK))));
         add(new JMenuItem(new BaseAction("Plugins...", 'P', null, KeyStroke.getKeyStroke(KeyEvent.VK_P, InputEvent.CTRL_MASK))));
