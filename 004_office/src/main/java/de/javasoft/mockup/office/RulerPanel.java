@@ -172,10 +172,9 @@ public class RulerPanel extends JPanel implements ChangeListener, MouseMotionLis
             JPanel glass = new JPanel() {
                 @Override
                 protected void paintComponent(Graphics g) {
-                    JComponent content = (JComponent) scrollPane.getViewport().getView();
-                    Point p = SwingUtilities.convertPoint(content, 0, 0, getGlassPane());
-                    // The lines span a viewport-sized box that starts at the content origin p.
-                    // They are drawn only while the crosshair is strictly inside that box.
+                    Point p = SwingUtilities.convertPoint(scrollPane.getViewport(), 0, 0, getGlassPane());
+                    // The lines span the viewport, whose origin is p, however far the content is
+                    // scrolled. They are drawn only while the crosshair is strictly inside it.
                     if (crosshair.x > p.x && crosshair.x < p.x + scrollPane.getViewport().getWidth() && crosshair.y > p.y && crosshair.y < p.y + scrollPane.getViewport().getHeight()) {
                     	// XOR keeps the line visible over both light and dark pixels.
                     	g.setXORMode(Color.GRAY);

@@ -95,6 +95,25 @@ public class OfficeAppTest {
 		for (int i = 1; i <= 10; i++) {
 			robot.mouseMove(corner.x + 5 + (origin.x + 150 - corner.x - 5) * i / 10, corner.y + 5 + (origin.y + 90 - corner.y - 5) * i / 10);
 		}
+		robot.waitForIdle();
+		// while held, the crosshair spans the shown viewport, not the scrolled-away page origin
+		Component glass = frame.getGlassPane();
+		Rectangle shown = edt(() -> SwingUtilities.convertRectangle(viewport.getParent(), viewport.getBounds(), glass));
+		BufferedImage lines = edt(() -> {
+			BufferedImage image = new BufferedImage(glass.getWidth(), glass.getHeight(), BufferedImage.TYPE_INT_RGB);
+			Graphics g = image.getGraphics();
+			glass.paint(g);
+			g.dispose();
+			return image;
+		});
+		boolean above = false, low = false;
+		for (int y = 0; y < shown.y + shown.height; y++) {
+			boolean line = (lines.getRGB(shown.x + 150, y) & 0xffffff) != 0;
+			above |= line && y < shown.y;
+			low |= line && y >= shown.y + shown.height - 40;
+		}
+		assertFalse("line above the viewport", above);
+		assertTrue("line down to the viewport's bottom", low);
 		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
 		robot.waitForIdle();
 		waitFor(() -> shot(h).getRGB(150, 0) == Color.DARK_GRAY.getRGB());

@@ -10,7 +10,7 @@ public class AboutAction extends OfficeAction{
 	private static final long serialVersionUID = -6643966423119347373L;
 
 	public AboutAction(){
-		super("About SyntheticaOffice", 98, null, null);
+		super("About SyntheticaOffice", 'B', null, null);
 	}
 	
 	@Override

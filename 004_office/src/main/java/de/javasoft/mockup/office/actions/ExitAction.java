@@ -12,7 +12,7 @@ public class ExitAction extends OfficeAction{
 
 	public ExitAction(){
 		// Ctrl+Q triggers it.
-		super("Exit", 120, null, KeyStroke.getKeyStroke(KeyEvent.VK_Q, InputEvent.CTRL_MASK));
+		super("Exit", 'X', null, KeyStroke.getKeyStroke(KeyEvent.VK_Q, InputEvent.CTRL_MASK));
 	}
 	
 	@Override

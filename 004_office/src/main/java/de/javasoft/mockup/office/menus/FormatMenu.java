@@ -22,7 +22,7 @@ public class FormatMenu extends JMenu {
     
     private void init() {
 	setText("Format"); // NON-NLS
-	setMnemonic('F');
+	setMnemonic('O');
 	add(new JMenuItem(new OfficeAction("Character...", 'h', null, null))); // NON-NLS
 	add(new JMenuItem(new OfficeAction("Paragraph...", 'a', null, null))); // NON-NLS
 	add(new JMenuItem(new OfficeAction("Bullets and Numbering...", 'B', null, null))); // NON-NLS

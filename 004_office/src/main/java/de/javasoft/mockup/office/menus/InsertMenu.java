@@ -21,7 +21,7 @@ public class InsertMenu extends JMenu {
 	setMnemonic('I');
 	add(new JMenuItem(new OfficeAction("Slide", 'e', null, null))); // NON-NLS
 	add(new JMenuItem(new OfficeAction("Duplicate Slide", 'u', null, null))); // NON-NLS
-	add(new JMenuItem(new OfficeAction("Page Number...", 'T', null, null))); // NON-NLS
+	add(new JMenuItem(new OfficeAction("Page Number...", 'P', null, null))); // NON-NLS
 	add(new JMenuItem(new OfficeAction("Date and Time...", 'T', null, null))); // NON-NLS
 	// Fields, Picture and Object are built as submenus and have no entries.
 	add(new JMenu(new OfficeAction("Fields", 'd', null, null))); // NON-NLS
