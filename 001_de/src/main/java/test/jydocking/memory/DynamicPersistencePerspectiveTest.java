@@ -56,6 +56,8 @@ public class DynamicPersistencePerspectiveTest extends JFrame {
 	
 	private static int counter = 0;
 
+	private PropertyChangeListener focusListener;
+
 	/**
 	 * Builds the dock layout before the menu, because updateCheckBoxes reads the restored current
 	 * perspective and needs b1 and b2 to exist first.
@@ -68,9 +70,9 @@ public class DynamicPersistencePerspectiveTest extends JFrame {
 		updateCheckBoxes();
 		
 		// The listener has an empty body; it only keeps one listener registered on the global
-		// focus manager while the frame runs.
+		// focus manager while the frame runs. Dispose removes it again.
 		KeyboardFocusManager.getCurrentKeyboardFocusManager().addPropertyChangeListener(
-			    new PropertyChangeListener() {
+			    focusListener = new PropertyChangeListener() {
 			        public void propertyChange(PropertyChangeEvent e) {
 			        }
 			    });
@@ -191,6 +193,7 @@ public class DynamicPersistencePerspectiveTest extends JFrame {
 		
 		JButton disposeButton = new JButton(new AbstractAction("Dispose") {
 			public void actionPerformed(ActionEvent arg0) {
+				KeyboardFocusManager.getCurrentKeyboardFocusManager().removePropertyChangeListener(focusListener);
 				SwingUtilities.getWindowAncestor(getRootPane()).dispose();
 			}
 		});

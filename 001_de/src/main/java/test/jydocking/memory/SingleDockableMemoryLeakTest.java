@@ -14,6 +14,7 @@ import de.javasoft.swing.plaf.jydocking.DefaultMaximizeAction;
 import de.javasoft.swing.plaf.jydocking.DefaultMinimizeAction;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
@@ -157,11 +158,13 @@ public class SingleDockableMemoryLeakTest extends JFrame {
 			buttonPane.add(testButton);
 		}
 		{
-			// Assumes AddTestPanel was used first; the lookup is by the name "TestPane".
+			// The lookup is by the name "TestPane"; without AddTestPanel first there is nothing to remove.
 			JButton testButton = new JButton(new AbstractAction("RemoveTestPanel") {
 				public void actionPerformed(ActionEvent arg0) {
 					JPanel contentPane = (JPanel) SyntheticaLookAndFeel.findComponent("MyContentPane", getRootPane());
-					contentPane.remove(SyntheticaLookAndFeel.findComponent("TestPane", contentPane));
+					Component testPane = SyntheticaLookAndFeel.findComponent("TestPane", contentPane);
+					if (testPane == null) return;
+					contentPane.remove(testPane);
 					contentPane.revalidate();
 					contentPane.repaint();
 				}

@@ -422,12 +422,15 @@ public class SyntheticaPaintMockup extends JFrame {
                     // pass.
                     interrupt();
                 }
-                // The status bar is updated from this background thread, not through the event
-                // queue.
-                MessageStatusBar statusBar = (MessageStatusBar)app.getRootPane().getClientProperty(
+                // The status bar is updated through the event queue, not from this background thread.
+                final MessageStatusBar statusBar = (MessageStatusBar)app.getRootPane().getClientProperty(
                         "Synthetica.statusBar");
-                int i = (new Random()).nextInt(messages.length);
-                statusBar.setMessage((MessageType)messages[i][0], (String)messages[i][1]);
+                final int i = (new Random()).nextInt(messages.length);
+                EventQueue.invokeLater(new Runnable() {
+                    public void run() {
+                        statusBar.setMessage((MessageType)messages[i][0], (String)messages[i][1]);
+                    }
+                });
             }
         }
         

@@ -17,6 +17,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Rectangle;
 import java.awt.Window;
@@ -29,6 +30,7 @@ import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -159,6 +161,22 @@ public class PaintMockupTest {
 		assertSame(original, po.getImage());
 		assertEquals(100, sliders.get(1).getValue());
 		assertFalse(sliders.get(1).isEnabled());
+		// deselecting while a preview is still being filtered: the original stays, nothing throws
+		List<Throwable> thrown = new Vector<>();
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
+		edt(() -> mouse(layer(0), MouseEvent.MOUSE_PRESSED, 20, 20));
+		Thread.sleep(150);
+		// filter threads lock on the original image, so holding it keeps the preview unfinished
+		synchronized (original) {
+			edt(() -> sliders.get(1).setValue(150));
+			Thread.sleep(200);
+			edt(() -> mouse(panel(), MouseEvent.MOUSE_PRESSED, panel().getWidth() - 2, panel().getHeight() - 2));
+		}
+		Thread.sleep(300);
+		edt(() -> Thread.setDefaultUncaughtExceptionHandler(handler));
+		assertEquals(List.of(), thrown);
+		assertSame(original, po.getImage());
 		// red factor -1 clears the red channel; Apply keeps it after deselecting
 		edt(() -> mouse(layer(0), MouseEvent.MOUSE_PRESSED, 20, 20));
 		Thread.sleep(150);
@@ -177,7 +195,8 @@ public class PaintMockupTest {
 	public void flipAndRotateTheSelectedLayer() throws Exception {
 		ImagePaintObject po = (ImagePaintObject) layer(0).getPaintObject();
 		BufferedImage original = po.getImage();
-		BufferedImage img = new BufferedImage(4, 4, BufferedImage.TYPE_INT_ARGB);
+		Dimension size = po.getSize();
+		BufferedImage img = new BufferedImage(4, 2, BufferedImage.TYPE_INT_ARGB);
 		img.setRGB(0, 0, 0xffff0000);
 		edt(() -> {
 			po.setImage(img);
@@ -188,16 +207,22 @@ public class PaintMockupTest {
 			button(app, "Flip horizontal").doClick();
 			assertEquals(0xffff0000, po.getImage().getRGB(3, 0));
 			button(app, "Flip vertical").doClick();
-			assertEquals(0xffff0000, po.getImage().getRGB(3, 3));
+			assertEquals(0xffff0000, po.getImage().getRGB(3, 1));
+			// a turn gives a 2x4 image, whole, and turns the layer's frame with it
 			button(app, "Rotate Right").doClick();
+			assertEquals(2, po.getImage().getWidth());
 			assertEquals(0xffff0000, po.getImage().getRGB(0, 3));
+			assertEquals(new Dimension(size.height, size.width), po.getSize());
+			assertEquals(size.height + 8, layer(0).getWidth());
 			button(app, "Rotate Left").doClick();
 			button(app, "Rotate Left").doClick();
-			assertEquals(0xffff0000, po.getImage().getRGB(3, 0));
+			assertEquals(0xffff0000, po.getImage().getRGB(1, 0));
 			// deselecting keeps the edit
 			mouse(panel(), MouseEvent.MOUSE_PRESSED, panel().getWidth() - 2, panel().getHeight() - 2);
-			assertEquals(0xffff0000, po.getImage().getRGB(3, 0));
+			assertEquals(0xffff0000, po.getImage().getRGB(1, 0));
 			po.setImage(original);
+			po.setSize(size);
+			layer(0).updateLayerBounds();
 		});
 	}
 

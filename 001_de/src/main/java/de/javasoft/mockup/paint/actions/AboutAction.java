@@ -15,7 +15,7 @@ public class AboutAction extends BaseAction {
     public AboutAction() {
         // No icon path and no accelerator are passed, so BaseAction loads no icon and leaves the
         // accelerator null.
-        super("About SyntheticaPaint", 'b', null, null);
+        super("About SyntheticaPaint", 'B', null, null);
     }
 
     //------------------------------------------------ Overridden Methods

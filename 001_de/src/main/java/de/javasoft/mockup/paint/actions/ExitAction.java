@@ -12,7 +12,7 @@ import javax.swing.KeyStroke;
 public class ExitAction extends BaseAction {
 
     public ExitAction() {
-        super("Exit", 'x', "fugue/door.png", KeyStroke.getKeyStroke(KeyEvent.VK_Q, ActionEvent.CTRL_MASK));
+        super("Exit", 'X', "fugue/door.png", KeyStroke.getKeyStroke(KeyEvent.VK_Q, ActionEvent.CTRL_MASK));
     }
 
     @Override

@@ -33,6 +33,7 @@ import javax.swing.JPanel;
 import javax.swing.JSlider;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -51,16 +52,10 @@ public class ColorFilterPanel extends JPanel {
      */
     private BufferedImage originalImage;
     /**
-     * Holds the worker for the latest slider value. A newer change interrupts it so that its
-     * result is discarded.
+     * Holds the worker for the latest slider value. A newer change or a reset replaces it so that
+     * its result is discarded. Only the event thread reads or sets it.
      */
     private Thread filterThread;
-    /**
-     * lastTime and lastValue throttle previews: a change runs only if more than 100 ms passed and
-     * the value differs.
-     */
-    private long lastTime;
-    private float lastValue;
 
     /**
      * Creates a new instance.
@@ -199,6 +194,13 @@ public class ColorFilterPanel extends JPanel {
         slider.setMinorTickSpacing(10);
         slider.setMajorTickSpacing(50);
         slider.addChangeListener(new ChangeListener() {
+            /**
+             * lastTime and lastValue throttle this slider's previews: a change runs only if more
+             * than 100 ms passed and the value differs.
+             */
+            private long lastTime;
+            private float lastValue;
+
             public void stateChanged(ChangeEvent evt) {
                 JSlider slider = (JSlider) evt.getSource();
                 // Slider units are hundredths, e.g. 150 becomes a factor of 1.5.
@@ -212,6 +214,9 @@ public class ColorFilterPanel extends JPanel {
                     // interrupt only sets a flag. The old thread still finishes filtering but
                     // skips publishing its result.
                     if (filterThread != null) filterThread.interrupt();
+                    // Taken here, so a reset while the worker runs cannot null them under it.
+                    final PaintLayer layer = selectedPaintLayer;
+                    final BufferedImage image = originalImage;
                     filterThread = new Thread() {
                         @Override
                         public void run() {
@@ -225,19 +230,26 @@ public class ColorFilterPanel extends JPanel {
                                 throw new RuntimeException(e);
                             }
 
-                            if (selectedPaintLayer != null && originalImage != null) {
+                            if (layer != null && image != null) {
                                 // Threads filtering the same original image run one after another.
-                                synchronized (originalImage) {
-                                    BufferedImage filterImage = abio.filter(originalImage, null);
-                                    // The result is dropped if a newer slider change interrupted
-                                    // this thread during filtering.
+                                synchronized (image) {
+                                    final BufferedImage filterImage = abio.filter(image, null);
                                     if (!isInterrupted()) {
-                                        ((ImagePaintObject) selectedPaintLayer.getPaintObject()).setImage(filterImage);
-                                        selectedPaintLayer.repaint();
+                                        final Thread worker = this;
+                                        SwingUtilities.invokeLater(new Runnable() {
+                                            public void run() {
+                                                // The result is dropped if a newer slider change
+                                                // or a reset replaced this worker meanwhile.
+                                                if (filterThread == worker) {
+                                                    ((ImagePaintObject) layer.getPaintObject()).setImage(filterImage);
+                                                    layer.repaint();
+                                                    filterThread = null;
+                                                }
+                                            }
+                                        });
                                     }
                                 }
                             }
-                            filterThread = null;
                         }
                     };
                     filterThread.start();
@@ -274,6 +286,7 @@ public class ColorFilterPanel extends JPanel {
         }
         originalImage = null;
         selectedPaintLayer = null;
+        filterThread = null;
         // Fields are cleared before the sliders are reset, so change events fired by restoring
         // values find no layer and start no filtering.
         resetControls(false);

@@ -82,10 +82,12 @@ public class ImageExplorer extends JFileChooser {
                                 int x = 20, y = 20;
                                 PaintPanel paintPanel = (PaintPanel) tabPane.getSelectedComponent();
                                 BufferedImage image = ImageIO.read(getSelectedFile());
+                                // A file that the reader cannot decode opens nothing.
+                                if (image == null) return;
                                 PaintObject po = null;
-                                // An image that fits the whole panel is added unscaled. A larger
-                                // one is scaled to fit the panel minus 20 px on each side.
-                                if (image.getWidth() <= paintPanel.getWidth() && image.getHeight() <= paintPanel.getHeight()) {
+                                // An image that fits the panel minus 20 px on each side is added
+                                // unscaled. A larger one is scaled to fit that space.
+                                if (image.getWidth() <= paintPanel.getWidth() - x * 2 && image.getHeight() <= paintPanel.getHeight() - y * 2) {
                                     po = new ImagePaintObject(image);
                                     po.setPosition(x, y);
                                 } else {
@@ -173,6 +175,8 @@ public class ImageExplorer extends JFileChooser {
             if (f != null) {
                 try {
                     BufferedImage bi = ImageIO.read(f);
+                    // A file that the reader cannot decode gets an empty preview.
+                    if (bi == null) return;
                     Dimension maxSize = getMaxSize(bi.getWidth(), bi.getHeight(), 200, 200);
                     image = ImagePaintObject.getScaledInstance(bi, maxSize.width, maxSize.height, RenderingHints.VALUE_INTERPOLATION_BILINEAR, false);
                 } catch (IOException e) {
@@ -184,7 +188,7 @@ public class ImageExplorer extends JFileChooser {
         @Override
         public Dimension getPreferredSize() {
             // The preferred size is the scaled image size, so it is never more than 200x200.
-            return new Dimension(image.getWidth(), image.getHeight());
+            return image == null ? new Dimension() : new Dimension(image.getWidth(), image.getHeight());
         }
 
         @Override

@@ -16,7 +16,7 @@ public class FilterMenu extends JMenu {
 
 	private void init() {
 		setText("Filter");
-		setMnemonic('F');
+		setMnemonic('I');
 		
 		// The 0 modifier means F7 alone triggers Brightness.
 		add(new JMenuItem(new BaseAction("Brightness...", 'B', "fugue/brightness.png", KeyStroke.getKeyStroke(KeyEvent.VK_F7, 0))));

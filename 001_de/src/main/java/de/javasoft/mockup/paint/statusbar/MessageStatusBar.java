@@ -162,9 +162,9 @@ public class MessageStatusBar extends JXStatusBar {
 						final Icon fIcon = icon;
 						SwingUtilities.invokeLater(new Runnable() {
 							public void run() {
-								// Runs on the event thread, so it re-checks whichever thread is
-								// now held in fadeoutThread before touching the label.
-								if (fadeoutThread.isInterrupted()) {
+								// Runs on the event thread, so it re-checks that its own fade
+								// thread was not stopped by a newer message meanwhile.
+								if (isInterrupted()) {
 									return;
 								}
 								messageLabel.setIcon(fIcon);
@@ -224,10 +224,11 @@ public class MessageStatusBar extends JXStatusBar {
 					// i is incremented before the body runs, so values 1 to getMaximum() are
 					// posted, 50 ms apart.
 					while (i++ < progressBar.getMaximum()) {
+						final int value = i;
 						EventQueue.invokeLater(new Runnable() {
 							@Override
 							public void run() {
-								progressBar.setValue(i);
+								progressBar.setValue(value);
 							}
 						});
 						try {
@@ -236,8 +237,13 @@ public class MessageStatusBar extends JXStatusBar {
 							// ignore
 						}
 					}
-					progressBar.setValue(0);
-					refreshButton.setEnabled(true);
+					EventQueue.invokeLater(new Runnable() {
+						@Override
+						public void run() {
+							progressBar.setValue(0);
+							refreshButton.setEnabled(true);
+						}
+					});
 				}
 			}.start();
 		}

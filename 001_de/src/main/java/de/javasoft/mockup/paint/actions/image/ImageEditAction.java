@@ -6,6 +6,7 @@ import de.javasoft.mockup.paint.components.PaintPanel;
 import de.javasoft.swing.JYDockingView;
 import de.javasoft.swing.jydocking.DockingManager;
 
+import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 
@@ -36,6 +37,12 @@ public abstract class ImageEditAction extends AbstractAction {
             int w = img.getWidth();
             int h = img.getHeight();
             ipo.setImage(createImage(w, h, img));
+            // A turned image turns the object's frame with it, so it is not squeezed into the old one.
+            if (ipo.getImage().getWidth() != w) {
+                ipo.setSize(new Dimension(ipo.getSize().height, ipo.getSize().width));
+                pl.updateLayerBounds();
+                pl.revalidate();
+            }
             paintPanel.setSelectedLayer(pl);
             pl.repaint();
         }
