@@ -27,7 +27,7 @@ public class ColorComboBoxTableCellEditor extends JYComboBoxTableCellEditor {
         // Only an editable combo gets the colour text editor; it wraps the current editor, so
         // super must already have built the component.
         if (editable) {
-            ((JYComboBox) editorComponent).setEditor(new ColorComboBoxEditor(((JYComboBox) editorComponent).getEditor(), this, includeAlphaValue, acceptNullValue));
+            editorComponent.setEditor(new ColorComboBoxEditor(editorComponent.getEditor(), this, includeAlphaValue, acceptNullValue));
         }
     }
 
@@ -45,18 +45,18 @@ public class ColorComboBoxTableCellEditor extends JYComboBoxTableCellEditor {
 
     @Override
     public void setCellEditorValue(Object value) {
-        ((JYComboBox) editorComponent).setItem(value);
+        editorComponent.setItem(value);
     }
 
     @Override
     public Object getCellEditorValue() {
-        return ((JYComboBox) editorComponent).getItem();
+        return editorComponent.getItem();
     }
 
     @Override
     public boolean stopCellEditing() {
         try {
-            Component ec = ((JYComboBox) editorComponent).getEditor().getEditorComponent();
+            Component ec = editorComponent.getEditor().getEditorComponent();
             if (ec instanceof JFormattedTextField) {
                 ((JFormattedTextField) ec).commitEdit();
             }

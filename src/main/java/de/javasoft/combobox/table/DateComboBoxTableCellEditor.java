@@ -25,7 +25,7 @@ public class DateComboBoxTableCellEditor extends JYComboBoxTableCellEditor {
 
     public DateComboBoxTableCellEditor(TableCellEditor defaultEditor, boolean editable, boolean acceptNullValue) {
         super(defaultEditor, editable, acceptNullValue);
-        ((JYComboBox) editorComponent).setEditable(editable);
+        editorComponent.setEditable(editable);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class DateComboBoxTableCellEditor extends JYComboBoxTableCellEditor {
     @Override
     public boolean stopCellEditing() {
         try {
-            Component ec = ((JYComboBox) editorComponent).getEditor().getEditorComponent();
+            Component ec = editorComponent.getEditor().getEditorComponent();
             if (ec instanceof JFormattedTextField) {
                 ((JFormattedTextField) ec).commitEdit();
             }

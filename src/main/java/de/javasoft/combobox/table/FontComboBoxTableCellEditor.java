@@ -27,7 +27,7 @@ public class FontComboBoxTableCellEditor extends JYComboBoxTableCellEditor {
         // Only an editable combo gets the font text editor, which wraps the editor already
         // installed.
         if (editable) {
-            ((JYComboBox) editorComponent).setEditor(new FontComboBoxEditor(((JYComboBox) editorComponent).getEditor(), this, acceptNullValue));
+            editorComponent.setEditor(new FontComboBoxEditor(editorComponent.getEditor(), this, acceptNullValue));
         }
     }
 
@@ -43,18 +43,18 @@ public class FontComboBoxTableCellEditor extends JYComboBoxTableCellEditor {
 
     @Override
     public void setCellEditorValue(Object value) {
-        ((JYComboBox) editorComponent).setItem(value);
+        editorComponent.setItem(value);
     }
 
     @Override
     public Object getCellEditorValue() {
-        return ((JYComboBox) editorComponent).getItem();
+        return editorComponent.getItem();
     }
 
     @Override
     public boolean stopCellEditing() {
         try {
-            Component ec = ((JYComboBox) editorComponent).getEditor().getEditorComponent();
+            Component ec = editorComponent.getEditor().getEditorComponent();
             if (ec instanceof JFormattedTextField) {
                 ((JFormattedTextField) ec).commitEdit();
             }

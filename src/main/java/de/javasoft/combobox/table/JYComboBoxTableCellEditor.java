@@ -26,7 +26,7 @@ public class JYComboBoxTableCellEditor extends AbstractTableCellEditor<JYComboBo
 
     public JYComboBoxTableCellEditor(TableCellEditor defaultEditor, boolean editable, boolean acceptNullValue) {
         super(defaultEditor, acceptNullValue);
-        ((JYComboBox) editorComponent).setEditable(editable);
+        editorComponent.setEditable(editable);
     }
 
     @Override
@@ -53,10 +53,10 @@ public class JYComboBoxTableCellEditor extends AbstractTableCellEditor<JYComboBo
 
             @Override
             public void run() {
-                if (((JYComboBox) editorComponent).isEditable()) {
-                    ((JYComboBox) editorComponent).getEditor().getEditorComponent().requestFocusInWindow();
+                if (editorComponent.isEditable()) {
+                    editorComponent.getEditor().getEditorComponent().requestFocusInWindow();
                 } else {
-                    ((JYComboBox) editorComponent).requestFocusInWindow();
+                    editorComponent.requestFocusInWindow();
                 }
             }
         });
@@ -74,7 +74,7 @@ public class JYComboBoxTableCellEditor extends AbstractTableCellEditor<JYComboBo
         // [A,B] and value B select B.
         if (!modelDriven) {
             m = new DefaultComboBoxModel<Object>();
-            ComboBoxModel<?> model = ((JYComboBox) editorComponent).getModel();
+            ComboBoxModel<?> model = editorComponent.getModel();
             for (int i = 0; i < model.getSize(); i++) {
                 ((DefaultComboBoxModel) m).addElement(model.getElementAt(i));
             }
@@ -103,16 +103,16 @@ public class JYComboBoxTableCellEditor extends AbstractTableCellEditor<JYComboBo
                 }
             }
         }
-        ((JYComboBox) editorComponent).setModel(m);
+        editorComponent.setModel(m);
     }
 
     @Override
     public Object getCellEditorValue() {
         // Returns the model itself in model mode, otherwise only the selected item.
         if (modelDriven) {
-            return ((JYComboBox) editorComponent).getModel();
+            return editorComponent.getModel();
         } else {
-            return ((JYComboBox) editorComponent).getSelectedItem();
+            return editorComponent.getSelectedItem();
         }
     }
 
@@ -120,10 +120,10 @@ public class JYComboBoxTableCellEditor extends AbstractTableCellEditor<JYComboBo
     public boolean stopCellEditing() {
         if (editorComponent != null) {
             // Assumes the editor component is a JTextField, even when the combo is not editable.
-            String text = ((JTextField) ((JYComboBox) editorComponent).getEditor().getEditorComponent()).getText();
+            String text = ((JTextField) editorComponent.getEditor().getEditorComponent()).getText();
             // Empty text is refused only when editable and null is not accepted; editing then
             // stays open.
-            if (((JYComboBox) editorComponent).isEditable() && !acceptNullValue && (text == null || text.length() == 0)) {
+            if (editorComponent.isEditable() && !acceptNullValue && (text == null || text.length() == 0)) {
                 applyErrorBorder();
                 return false;
             }
