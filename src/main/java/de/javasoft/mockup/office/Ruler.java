@@ -17,6 +17,7 @@ public class Ruler extends JComponent {
 
 	private static final long serialVersionUID = 1L;
 	public static final int HORIZONTAL = 0;
+	public static final int VERTICAL = 1;
 	/** Pixels between two numbered ticks; a small tick every tenth, a middle tick at the half. */
 	private static final int UNIT = 50;
 

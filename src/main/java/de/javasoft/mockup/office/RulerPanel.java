@@ -88,13 +88,13 @@ public class RulerPanel extends JPanel implements ChangeListener, MouseMotionLis
         
         gbc.gridx=1;
         gbc.fill = GridBagConstraints.HORIZONTAL;
-        horizontalRuler = new Ruler(this, 0, rulerSize);
+        horizontalRuler = new Ruler(this, Ruler.HORIZONTAL, rulerSize);
         add(horizontalRuler, gbc);
         
         gbc.gridx=0;
         gbc.gridy=1;
         gbc.fill = GridBagConstraints.VERTICAL;
-        verticalRuler = new Ruler(this, 1, rulerSize);
+        verticalRuler = new Ruler(this, Ruler.VERTICAL, rulerSize);
         add(verticalRuler, gbc);
         
         gbc.gridx=1;
@@ -182,8 +182,8 @@ public class RulerPanel extends JPanel implements ChangeListener, MouseMotionLis
 	                    // A one-element dash array gives equal 3px dashes and 3px gaps.
 	                    BasicStroke bs = new BasicStroke(1, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1, new float[]{3}, 0);
 	                    g2.setStroke(bs);
-						g2.draw(new Line2D.Float((float) crosshair.x, (float) p.y, (float) crosshair.x, (float) (p.y + scrollPane.getViewport().getHeight())));
-						g2.draw(new Line2D.Float((float) p.x, (float) crosshair.y, (float) (p.x + scrollPane.getViewport().getWidth()), (float) crosshair.y));
+						g2.draw(new Line2D.Float(crosshair.x, p.y, crosshair.x, p.y + scrollPane.getViewport().getHeight()));
+						g2.draw(new Line2D.Float(p.x, crosshair.y, p.x + scrollPane.getViewport().getWidth(), crosshair.y));
                     }
                 }
             };

@@ -179,7 +179,7 @@ public class OfficeAppTest {
 
 	static JFileChooser chooserOf(JMenuItem item) throws Exception {
 		Window dialog = open(item);
-		JFileChooser chooser = one((Container) dialog, JFileChooser.class);
+		JFileChooser chooser = one(dialog, JFileChooser.class);
 		edt(() -> { chooser.cancelSelection(); return null; });
 		waitFor(() -> !dialog.isShowing());
 		return chooser;

@@ -29,9 +29,9 @@ public class FormatMenu extends JMenu {
 	add(new JMenuItem(new OfficeAction("Page...", 'P', null, null))); // NON-NLS
 	addSeparator();
 	// Position and Size starts disabled. F4 with no modifier is its shortcut.
-	JMenuItem item4 = new JMenuItem(new OfficeAction("Position and Size...", 'i', null, KeyStroke.getKeyStroke(KeyEvent.VK_F4, 0)));
-	item4.setEnabled(false);
-	add(item4);
+	JMenuItem positionAndSize = new JMenuItem(new OfficeAction("Position and Size...", 'i', null, KeyStroke.getKeyStroke(KeyEvent.VK_F4, 0)));
+	positionAndSize.setEnabled(false);
+	add(positionAndSize);
 	add(new JMenuItem(new OfficeAction("Line...", 'i', null, null))); // NON-NLS
 	add(new JMenuItem(new OfficeAction("Area...", 'r', "famfamfam/paintcan.png", null))); // NON-NLS
 	add(new JMenuItem(new OfficeAction("Text...", 'x', null, null))); // NON-NLS

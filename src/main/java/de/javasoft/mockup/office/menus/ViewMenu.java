@@ -24,9 +24,9 @@ public class ViewMenu extends JMenu {
 	setText("View"); // NON-NLS
 	setMnemonic('V');
 	// Normal, Task Pane, Slide Pane and Ruler start checked; the rest start unchecked.
-	JCheckBoxMenuItem cb1 = new JCheckBoxMenuItem(new OfficeAction("Normal", 'N', null, null)); // NON-NLS
-	cb1.setSelected(true);
-	add(cb1);
+	JCheckBoxMenuItem cbNormal = new JCheckBoxMenuItem(new OfficeAction("Normal", 'N', null, null)); // NON-NLS
+	cbNormal.setSelected(true);
+	add(cbNormal);
 	add(new JCheckBoxMenuItem(new OfficeAction("Outline", 'O', null, null))); // NON-NLS
 	add(new JCheckBoxMenuItem(new OfficeAction("Slide Sorter", 'd', null, null))); // NON-NLS
 	// Bare F5 is the shortcut for Slide Show.
