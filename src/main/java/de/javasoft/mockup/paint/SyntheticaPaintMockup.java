@@ -151,7 +151,7 @@ public class SyntheticaPaintMockup extends JFrame {
         new MessageProvider(this).start();
         
         
-        DockingManager.setMinimized(DockingManager.getDockable(ViewFactory.EXPLORER_VIEW), true, 2);
+        DockingManager.setMinimized(DockingManager.getDockable(ViewFactory.EXPLORER_VIEW), true, SwingConstants.LEFT);
         DockingManager.setFloatingEnabled(true);
     }
     

@@ -49,6 +49,7 @@ import javax.swing.JProgressBar;
 import javax.swing.JSlider;
 import javax.swing.JTabbedPane;
 import javax.swing.JToolBar;
+import javax.swing.SwingConstants;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -294,7 +295,7 @@ public class PaintMockupTest {
 			assertSame(wide, panel.getSelectedLayer());
 			wide.setSelected(false);
 			panel.removeAll();
-			DockingManager.setMinimized(DockingManager.getDockable(ViewFactory.EXPLORER_VIEW), true, 2);
+			DockingManager.setMinimized(DockingManager.getDockable(ViewFactory.EXPLORER_VIEW), true, SwingConstants.LEFT);
 		});
 	}
 

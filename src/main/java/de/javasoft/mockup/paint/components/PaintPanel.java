@@ -89,7 +89,7 @@ public class PaintPanel extends JPanel {
 	private void createCheckboard(int w, int h) {
 		
 		checkboardImage = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g2 = (Graphics2D)checkboardImage.createGraphics();
+		Graphics2D g2 = checkboardImage.createGraphics();
 		int boundsStart = 0;
 		int boundsEnd = boundsStart + w;
 
