@@ -26,7 +26,7 @@ public class TunesTableModel extends AbstractTableModel {
 	}
 
 	/** The field key of the result in the given model row, as text ("" if the result has none). */
-	public String getJSONObject(String key, int row) {
+	public String getString(String key, int row) {
 		return results.getJSONObject(row).optString(key);
 	}
 

@@ -253,8 +253,8 @@ public class SyntheticaTunesMockupTest {
 		List<String> handed = new ArrayList<String>();
 		TunesTableModel spy = new TunesTableModel() {
 			@Override
-			public String getJSONObject(String key, int row) {
-				String s = super.getJSONObject(key, row);
+			public String getString(String key, int row) {
+				String s = super.getString(key, row);
 				handed.add(s);
 				return s;
 			}
@@ -268,7 +268,7 @@ public class SyntheticaTunesMockupTest {
 			table.setSortOrder(0, SortOrder.DESCENDING);
 			table.setRowSelectionInterval(0, 0);
 			int row = table.convertRowIndexToModel(0);
-			return new String[] { (String)table.getValueAt(0, 0), spy.getJSONObject("previewUrl", row), spy.getJSONObject("itemLinkUrl", row) };
+			return new String[] { (String)table.getValueAt(0, 0), spy.getString("previewUrl", row), spy.getString("itemLinkUrl", row) };
 		});
 		handed.clear();
 		assertEquals("Smoke Rings", expected[0]);

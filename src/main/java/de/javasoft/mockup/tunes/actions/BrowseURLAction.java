@@ -26,7 +26,7 @@ public class BrowseURLAction extends AbstractAction {
 	     // The view row is mapped to the model row so that sorting or filtering does not pick the
 	     // wrong entry.
 	     int row = table.convertRowIndexToModel(table.getSelectedRow());
-	     String downloadURL = model.getJSONObject(name, row);
+	     String downloadURL = model.getString(name, row);
 	     try {
 	     	  // Any failure, from a bad URL or a missing desktop browser, is only printed and
 	     	  // never shown to the user.

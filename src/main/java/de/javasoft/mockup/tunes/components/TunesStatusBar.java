@@ -75,7 +75,7 @@ public class TunesStatusBar extends JXStatusBar {
 	}
 	
 	public void setRowCount(int rows) {
-		rowCountLabel.setText(new StringBuilder().append(rows).toString());
+		rowCountLabel.setText(String.valueOf(rows));
 	}
 	
 	public void setLoadState(boolean loading) {
