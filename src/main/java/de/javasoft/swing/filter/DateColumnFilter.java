@@ -132,7 +132,7 @@ public class DateColumnFilter<M> extends AbstractComparableColumnFilter<M> {
     }
 
     protected DateComboBox createDateComboBox() {
-        DateComboBox toField = new DateComboBox() {
+        DateComboBox comboBox = new DateComboBox() {
             @Override
             public Dimension getMinimumSize() {
                 Dimension dim = super.getMinimumSize();
@@ -141,12 +141,12 @@ public class DateColumnFilter<M> extends AbstractComparableColumnFilter<M> {
                 return dim;
             }
         };
-        toField.setInheritsPopupMenu(true);
-        toField.setEditable(true);
+        comboBox.setInheritsPopupMenu(true);
+        comboBox.setEditable(true);
         // Each field starts with no date.
-        toField.setDate(null);
-        toField.setCursor(toField.getCursor());
-        return toField;
+        comboBox.setDate(null);
+        comboBox.setCursor(comboBox.getCursor());
+        return comboBox;
     }
 
     @Override

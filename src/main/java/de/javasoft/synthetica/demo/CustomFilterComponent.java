@@ -27,6 +27,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.table.DefaultTableModel;
@@ -127,9 +128,9 @@ public class CustomFilterComponent extends JXFrame {
 
         JYTableHeader header = (JYTableHeader) table.getTableHeader();
         CellLayoutHint hint = header.getCellLayoutHint();
-        // The current hint is copied with only the middle value set to 0; sort marker position and
-        // vertical alignment are kept.
-        header.setCellLayoutHint(new CellLayoutHint(hint.sortMarkerPosition, 0,
+        // The current hint is copied with only the horizontal alignment set to CENTER; sort marker
+        // position and vertical alignment are kept.
+        header.setCellLayoutHint(new CellLayoutHint(hint.sortMarkerPosition, SwingConstants.CENTER,
                 hint.verticalAlignment));
         JYTableScrollPane scrollPane = new JYTableScrollPane(table);
         container.add(scrollPane);

@@ -19,6 +19,7 @@ import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.RowFilter;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
@@ -103,7 +104,7 @@ public class CustomTextFilter extends JFrame {
 
         JYTableHeader header = (JYTableHeader) table.getTableHeader();
         CellLayoutHint hint = header.getCellLayoutHint();
-        header.setCellLayoutHint(new CellLayoutHint(hint.sortMarkerPosition, 0,
+        header.setCellLayoutHint(new CellLayoutHint(hint.sortMarkerPosition, SwingConstants.CENTER,
                 hint.verticalAlignment));
         JYTableScrollPane scrollPane = new JYTableScrollPane(table);
         container.add(scrollPane);
