@@ -78,9 +78,9 @@ public class JYTest extends JFrame {
 		// column.
 		treeView.dock(propertiesView, "SOUTH", 0.5f);
 
-		((JYDockingView) mainView).getDockingPort().setTabPlacement(
+		mainView.getDockingPort().setTabPlacement(
 				JTabbedPane.TOP);
-		((JYDockingView) mainView).getDockingPort().setSelectedTabIndex(0);
+		mainView.getDockingPort().setSelectedTabIndex(0);
 
 		JPanel mainPanel = new JPanel(new BorderLayout(0, 0));
 		mainPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
@@ -103,9 +103,9 @@ public class JYTest extends JFrame {
 	/**
 	 * The menuText argument is accepted but never passed to the view.
 	 */
-	private JYDockingView createView(String mainViewId, String title,
+	private JYDockingView createView(String id, String title,
 			String tabText, String menuText) {
-		return new JYDockingView(mainViewId, title, tabText);
+		return new JYDockingView(id, title, tabText);
 	}
 
 	@SuppressWarnings("serial")

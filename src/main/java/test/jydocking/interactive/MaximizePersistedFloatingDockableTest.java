@@ -180,18 +180,18 @@ public class MaximizePersistedFloatingDockableTest extends JFrame {
 
 		public Perspective getPerspective(String id)
 		{
-			Perspective p1;
+			Perspective perspective;
 
 			// Unknown IDs yield null.
 			if (P1.equals(id))
-				p1 = createPerspective1(P1);
+				perspective = createPerspective1(P1);
 			else
 				if (P2.equals(id))
-					p1 = createPerspective2(P2);
+					perspective = createPerspective2(P2);
 				else
 					return null;
 
-			return p1;
+			return perspective;
 		}
 
 		private Perspective createPerspective1(String id)

@@ -89,8 +89,7 @@ public class MinimizeOnStartupTest extends JFrame {
                 DockingManager.setMinimized(DockingManager.getDockable(ids
                         .get(idx)), true);
                 if (idx < ids.size() - 1) {
-                    // The Integer is unboxed back to int for the call.
-                    doMinimize(ids, new Integer(idx + 1));
+                    doMinimize(ids, idx + 1);
                 }
             }
         });

@@ -99,7 +99,7 @@ public class NullTabOnRestoreMinimizeTest extends JFrame {
                 // to setMinimized.
                 DockingManager.setMinimized(DockingManager.getDockable(ids.get(idx)), minimize);
                 if (idx<ids.size()-1){
-                    doMinimize(ids, minimize, new Integer(idx).intValue() + 1);
+                    doMinimize(ids, minimize, idx + 1);
                 } else {
                     if (minimize){
                         // After the last minimize, the same three views are restored in the same
